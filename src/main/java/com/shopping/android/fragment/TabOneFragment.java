@@ -213,6 +213,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
         if(!TextUtils.isEmpty(MainActivity.mCityAddress)){
             CityName.setText(""+MainActivity.mCityAddress);
         }
+        CityChoiseLayout.setOnClickListener(v -> startActivity(com.shopping.android.activity.MarketLocationActivity.class));
         //赋值share_single_img对应的大小
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) shareSingleImg.getLayoutParams();
         //width:height = 4:1

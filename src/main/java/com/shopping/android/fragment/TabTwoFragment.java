@@ -311,6 +311,7 @@ public class TabTwoFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id._city_choise_layout:
+                startActivity(com.shopping.android.activity.MarketLocationActivity.class);
 
                 break;
             case R.id.search_layout:

@@ -1,0 +1,7 @@
+package com.shopping.android.model;
+
+public class ChargeRecordVO {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,66 @@
+package com.shopping.android.model.pay;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PayResult {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String appid;
+        private PayOrderBean payOrder;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public PayOrderBean getPayOrder() {
+            return payOrder;
+        }
+
+        public static class PayOrderBean {
+
+            private String appid;
+            private String partnerid;
+            private String prepayid;
+            @SerializedName("package")
+            private String packageX;
+            private String noncestr;
+            private String timestamp;
+            private String sign;
+
+            public String getAppid() {
+                return appid;
+            }
+
+            public String getPartnerid() {
+                return partnerid;
+            }
+
+            public String getPrepayid() {
+                return prepayid;
+            }
+
+            public String getPackageX() {
+                return packageX;
+            }
+
+            public String getNoncestr() {
+                return noncestr;
+            }
+
+            public String getTimestamp() {
+                return timestamp;
+            }
+
+            public String getSign() {
+                return sign;
+            }
+        }
+    }
+}

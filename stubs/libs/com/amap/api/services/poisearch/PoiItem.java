@@ -1,0 +1,52 @@
+/*
+ * Stand-in for AMap search (com.amap.api.services.poisearch.PoiItem), a map service that is not
+ * rebuilt here: one place (name, street address, province, city, district, position).
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class PoiItem {
+
+    private final String title;
+    private final String snippet;
+    private final String provinceName;
+    private final String cityName;
+    private final String adName;
+    private final LatLonPoint latLonPoint;
+
+    PoiItem(String title, String snippet, String provinceName, String cityName, String adName, LatLonPoint latLonPoint) {
+        this.title = title;
+        this.snippet = snippet;
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.adName = adName;
+        this.latLonPoint = latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The street address. */
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    /** The district. */
+    public String getAdName() {
+        return adName;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+}
