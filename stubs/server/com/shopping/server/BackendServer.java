@@ -144,6 +144,8 @@ public final class BackendServer {
     final Map<String, User> usersByUid = new ConcurrentHashMap<>();
     final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded images (the avatars) by their "/img/..." path; other image paths get the placeholder. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private int nextUid = 1;
 
     private BackendServer() throws IOException {
@@ -307,8 +309,9 @@ public final class BackendServer {
             if (!r.param("nickname").isEmpty()) {
                 user.nickname = r.param("nickname");
             }
-            for (String name : r.files.keySet()) {
-                user.avatar = image("avatar_" + user.uid + "_" + name);
+            for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+                user.avatar = image("avatar_" + user.uid + "_" + file.getKey() + "_" + uploads.size());
+                uploads.put(user.avatar, file.getValue());
             }
             return ok("修改成功", profile(user));
         });
@@ -358,7 +361,7 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             if (path.startsWith("/img/")) {
-                body = PLACEHOLDER_PNG;
+                body = uploads.getOrDefault(path, PLACEHOLDER_PNG);
                 type = "image/png";
             } else if (path.endsWith("agreement.html")) {
                 body = "<html><body><h3>用户协议</h3></body></html>".getBytes(StandardCharsets.UTF_8);

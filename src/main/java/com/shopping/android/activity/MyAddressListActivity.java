@@ -125,8 +125,7 @@ public class MyAddressListActivity extends BaseActivity {
 
 
     /**
-     * Loads one page of addresses. A success replaces the whole list with that page rather than
-     * appending, unlike the balance screen.
+     * Loads one page of addresses. Page 1 replaces the whole list, a later page is appended.
      */
     @Override
     protected void initHttpData() {
@@ -143,9 +142,13 @@ public class MyAddressListActivity extends BaseActivity {
                 no_content.setVisibility(View.GONE); //隐藏
 
                 // Only the field is reassigned. The adapter gets the same list through setNewData
-                // below.
+                // below, or appends a later page.
                 mDataList = vo.getData().getList();
-                mAddressAdapter.setNewData(vo.getData().getList());
+                if (page == 1) {
+                    mAddressAdapter.setNewData(vo.getData().getList());
+                } else {
+                    mAddressAdapter.addData(vo.getData().getList());
+                }
 
                 // When page equals count, the server has no further pages, so the footer switches
                 // to its no-more-data state.

@@ -376,6 +376,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // The server's message is shown as-is before the list reloads with the current
                 // page value.
                 Toast.makeText(MyCollectionActivity.this,""+resultModel.getMsg(),Toast.LENGTH_SHORT).show();
+                mIdList.clear();
                 initHttpData();
             }
 

@@ -78,7 +78,7 @@ public class MyHistoryActivity extends BaseActivity {
      */
     private List<CollectionVO.DataBean.ListBean> mList = new ArrayList<>();
     /**
-     * Browse ids checked for deletion. It is emptied whenever edit mode is left.
+     * Browse ids checked for deletion. It is emptied whenever edit mode is left and after a delete.
      */
     private List<String> mIdList = new ArrayList<>();
     BaseQuickAdapter<CollectionVO.DataBean.ListBean, BaseViewHolder> mAdapter;
@@ -357,6 +357,16 @@ public class MyHistoryActivity extends BaseActivity {
                     });
                 }
                 break;
+            case R.id.select_layout:
+                mIdList.clear();
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    mAdapter.getData().get(i).setChoise(true);
+                    mIdList.add(mAdapter.getData().get(i).getBrowse_id());
+                }
+                allSelectImg.setImageResource(R.drawable.check_select);
+                delTv.setVisibility(View.VISIBLE);
+                mAdapter.notifyDataSetChanged();
+                break;
 
         }
     }
@@ -385,6 +395,7 @@ public class MyHistoryActivity extends BaseActivity {
             @Override
             public void onSucceed(String url, String code, CollectionVO collectionVO) {
                 Toast.makeText(MyHistoryActivity.this,""+collectionVO.getMsg(),Toast.LENGTH_SHORT).show();
+                mIdList.clear();
                 // Reloads from page 1 so the list matches the server after deletion. isDelete is
                 // unchanged, so reloaded rows keep their checkboxes.
                 page =1;

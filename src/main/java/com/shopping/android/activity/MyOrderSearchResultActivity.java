@@ -122,6 +122,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
         map.put("token", mToken);
         map.put("status", "-1");
         map.put("keyword", mKeyword + "");
+        map.put("page", page + "");
         HttpUtils.POST("/api/mine/my_order.html",map, false, FoodMyOrderListVo.class, new Callback<FoodMyOrderListVo>() {
 
             @Override
@@ -303,6 +304,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
             @Override
             public void onSucceed(String code, String message, OrderDetailVO model) {
                 //让订单列表刷新、
+                page = 1;
                 initHttpData();
                 //提示语、
                 Toast.makeText(MyOrderSearchResultActivity.this,"" + model.getMsg(),Toast.LENGTH_SHORT).show();
@@ -346,6 +348,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
             @Override
             public void onSucceed(String code, String message, OrderDetailVO model) {
                 //让订单列表刷新、
+                page = 1;
                 initHttpData();
                 //提示语、
                 Toast.makeText(MyOrderSearchResultActivity.this,"" + model.getMsg(),Toast.LENGTH_SHORT).show();

@@ -173,11 +173,8 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
                     noContent.setVisibility(View.GONE);
 
                 if (page == 1) {
-                    // On page 1 an empty list skips setNewData, so the items already shown stay in
-                    // place.
-                    if (!DataSafeUtils.isEmpty(shopFoodListVO.getData().getList())) {
-                        mHotAdapter.setNewData(shopFoodListVO.getData().getList());
-                    }
+                    // On page 1 the list replaces the items shown, also when it is empty.
+                    mHotAdapter.setNewData(shopFoodListVO.getData().getList());
                     if (shopFoodListVO.getData().getAdv() != null) {
                         // Kept so that a banner tap can open the ad's link.
                         advBean = shopFoodListVO.getData().getAdv();

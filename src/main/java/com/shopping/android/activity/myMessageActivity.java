@@ -80,7 +80,7 @@ public class myMessageActivity extends BaseActivity implements OnRefreshLoadMore
                     tvNoinfo.setVisibility(View.GONE);
                 }
                 if (data.getData().getList() != null) {
-                    if (data.getData().getList().size() > 0) {
+                    if (data.getData().getList().size() > 0 || page == 1) {
                         mList = data.getData().getList();
                         // Page 1 replaces the adapter contents, so a refresh drops rows from
                         // earlier pages. Later pages are appended after the rows already shown.

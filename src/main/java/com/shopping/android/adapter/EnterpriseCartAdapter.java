@@ -172,8 +172,9 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
             @Override
             public void afterTextChanged(Editable s) {
                 // The same rules are applied again to decide the value stored in the item, e.g.
-                // "2.35" is stored as "2.3".
+                // "2.35" is stored as "2.3"; a number with one decimal such as "2.5" as typed.
                 if (s.toString().contains(".")) {//判断是否有小数点
+                    food.setFoodnum("" + s.toString());
                     if (s.length() - 1 - s.toString().indexOf(".") > 1) {
                         food.setFoodnum("" + s.toString().subSequence(0, s.toString().indexOf(".") + 2));
                     }

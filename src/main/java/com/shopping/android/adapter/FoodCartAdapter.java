@@ -113,7 +113,7 @@ public class FoodCartAdapter extends BaseQuickAdapter<FoodCartVo.DataBean.Cartli
         mAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ButtonUtils.isFastDoubleClick(R.id.cart_minus)) {
+                if (!ButtonUtils.isFastDoubleClick(R.id.cart_add)) {
                     EventBus.getDefault().post(new EventBusModel("cart_add", item.getGoods_id(), item));
                 }
             }

@@ -69,6 +69,8 @@ public class FoodCommentAdapter extends BaseQuickAdapter<CommentVO.DataBean.List
         if (!DataSafeUtils.isEmpty(item.getImages())) {
             mRecyclerView.setVisibility(View.VISIBLE);
             setImgAdapter(item.getImages(), mRecyclerView);
+        } else {
+            mRecyclerView.setVisibility(View.GONE);
         }
     }
 

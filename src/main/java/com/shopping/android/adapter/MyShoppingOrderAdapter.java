@@ -98,11 +98,11 @@ public class MyShoppingOrderAdapter extends BaseQuickAdapter<FoodMyOrderListVo.D
             peisong_free_tv.setVisibility(View.GONE);
         }
 
+        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.order_status_layout);
+        // Rows are recycled, so buttons from the previous order are cleared before rebuilding,
+        // also for an order without buttons.
+        linearLayout.removeAllViews();
         if (!DataSafeUtils.isEmpty(item.getOrder_btn())){
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.order_status_layout);
-            // Rows are recycled, so buttons from the previous order are cleared before rebuilding.
-            // Without this they would pile up on each bind.
-            linearLayout.removeAllViews();
             for (int i = 0; i < item.getOrder_btn().size(); i++) {
                 addTextView(linearLayout,item,item.getOrder_btn().get(i),item.getOrder_id());
             }

@@ -105,11 +105,11 @@ public class MyShoppingOrderSearchAdapter extends BaseQuickAdapter<FoodMyOrderLi
         }
 
         //多个按钮
+        LinearLayout mLinearLayout = helper.getView(R.id.order_status_layout);
+        // Holders are recycled, so buttons from a previously bound order are cleared before
+        // this order's buttons are added, also for an order without buttons.
+        mLinearLayout.removeAllViews();
         if (!DataSafeUtils.isEmpty(item.getOrder_btn())) {
-            LinearLayout mLinearLayout = helper.getView(R.id.order_status_layout);
-            // Holders are recycled, so buttons from a previously bound order are cleared before
-            // this order's buttons are added.
-            mLinearLayout.removeAllViews();
             for (int i = 0; i < item.getOrder_btn().size(); i++) {
                 addTextView(mLinearLayout, item, item.getOrder_btn().get(i), item.getOrder_id());
             }

@@ -132,8 +132,10 @@ public class EnterpriseBuyClassListFragment extends BaseFragment implements Ente
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // On becoming visible, this page announces its category id as "search_id". If it has
-        // loaded before, it also reloads page 1.
+        // loaded before, it also reloads page 1. The first page becomes visible before initView,
+        // so the id is read from the arguments here.
         if (isVisibleToUser) {
+            if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("id"))) mId = getArguments().getString("id");
             EventBus.getDefault().post(new EventBusModel("search_id", mId));
             if (ISTART) {
                 page = 1;
@@ -252,12 +254,13 @@ public class EnterpriseBuyClassListFragment extends BaseFragment implements Ente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusVo(EventBusModel eventBus) {
         // "search_action" carries the keyword as its object and the category id as its second
-        // object. Only the page with the matching id reloads, and it uses the current page number.
+        // object. Only the page with the matching id reloads, from page 1.
         switch (eventBus.getCode()) {
             case "search_action":
                 String id = (String) eventBus.getSecondObject();
                 if (mId.equals(id)) {
                     mKeyword = (String) eventBus.getObject();
+                    page = 1;
                     initHttpData();
                 }
                 break;

@@ -371,7 +371,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             public void onSucceed(String message, String code, OrderDetailVO model) {
 
-                // This reloads through initHttpData so the loading dialog is shown again.
+                // This reloads page 1 through initHttpData so the loading dialog is shown again.
+                mCurrentPage = 1;
                 initHttpData();
                 Toast.makeText(mActivity, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
 
@@ -419,7 +420,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
 
             @Override
             public void onSucceed(String message, String code, OrderDetailVO model) {
-                // The list is reloaded after a close so the order's new status shows.
+                // The list is reloaded from page 1 after a close so the order's new status shows.
+                mCurrentPage = 1;
                 getOrderData();
                 Toast.makeText(mActivity, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
 

@@ -285,6 +285,9 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             case "cart_refresh":
                 initCartData();
                 break;
+            case "shop_into_food":
+                startActivity(new Intent(mActivity, FoodDetailActivity.class).putExtra("id", (String) busEvent.getObject()));
+                break;
         }
     }
 

@@ -332,6 +332,8 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                                 if (!s.toString().substring(1, 2).equals(".")) {//0后边不是小数点时只保留0
 
                                     mListAdapter.getData().get(i).setNum(s.subSequence(0, 1) + "");
+                                } else {//0后边是小数点时如"0.5"原样保存
+                                    mListAdapter.getData().get(i).setNum(s.toString() + "");
                                 }
                             } else {//其他情况
                                 mListAdapter.getData().get(i).setNum(s.toString() + "");

@@ -5,7 +5,7 @@ import com.shopping.android.greendao.DaoMaster;
 import com.shopping.android.greendao.DaoSession;
 
 /**
- * 本地数据库(搜索历史)的会话,首次使用时打开
+ * 本地数据库(搜索历史)的会话,首次使用时(或已关闭时)打开
  */
 public class GreenDaoDBUtil {
 
@@ -14,7 +14,8 @@ public class GreenDaoDBUtil {
     private static DaoSession daoSession;
 
     public static DaoSession getDaoSession() {
-        if (daoSession == null) {
+        // opened again when the database was closed (a new Application, as each test has)
+        if (daoSession == null || !((android.database.sqlite.SQLiteDatabase) daoSession.getDatabase().getRawDatabase()).isOpen()) {
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(App.getContext(), DB_NAME);
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
