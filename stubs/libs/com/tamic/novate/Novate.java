@@ -47,7 +47,7 @@ public final class Novate {
                 Request request = new Request.Builder().url(join(baseUrl, path)).post(form.build()).build();
                 try (Response response = client.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
-                        throw new Throwable("HTTP " + response.code(), response.code());
+                        throw new Throwable("HTTP " + response.code());
                     }
                     return response.body() == null ? "" : response.body().string();
                 }
@@ -57,7 +57,7 @@ public final class Novate {
                 .doOnDispose(new Action() {
                     @Override
                     public void run() {
-                        callback.onCancel(path, new Throwable("cancelled", -1));
+                        callback.onCancel(path, new Throwable("cancelled"));
                     }
                 })
                 .subscribe(new Consumer<String>() {
@@ -68,7 +68,7 @@ public final class Novate {
                 }, new Consumer<java.lang.Throwable>() {
                     @Override
                     public void accept(java.lang.Throwable e) {
-                        callback.onError(path, e instanceof Throwable ? (Throwable) e : new Throwable(e, -1));
+                        callback.onError(path, e instanceof Throwable ? (Throwable) e : new Throwable(e));
                     }
                 });
     }

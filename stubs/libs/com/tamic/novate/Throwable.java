@@ -1,24 +1,15 @@
 /*
- * Stand-in for Novate (com.tamic.novate.Throwable): the error a Novate call reports, with an HTTP
- * status code or -1 for a transport failure.
+ * Stand-in for Novate (com.tamic.novate.Throwable): the error a Novate call reports.
  */
 package com.tamic.novate;
 
 public class Throwable extends Exception {
 
-    private final int code;
-
-    public Throwable(java.lang.Throwable cause, int code) {
+    public Throwable(java.lang.Throwable cause) {
         super(cause == null ? null : cause.getMessage(), cause);
-        this.code = code;
     }
 
-    public Throwable(String message, int code) {
+    public Throwable(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -25,10 +25,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        return this;
-    }
-
     public ShareAction withMedia(UMWeb web) {
         return this;
     }

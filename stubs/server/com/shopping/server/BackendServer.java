@@ -69,14 +69,12 @@ public final class BackendServer {
         }
     }
 
-    /** One request: its path, form fields and uploaded files. */
+    /** One request: its form fields and uploaded files. */
     public final class Request {
-        public final String path;
         public final Map<String, String> form;
         public final Map<String, byte[]> files;
 
-        Request(String path, Map<String, String> form, Map<String, byte[]> files) {
-            this.path = path;
+        Request(Map<String, String> form, Map<String, byte[]> files) {
             this.form = form;
             this.files = files;
         }
@@ -99,10 +97,6 @@ public final class BackendServer {
             return number(param("page"), 1);
         }
 
-        public int count(int fallback) {
-            return number(param("count"), fallback);
-        }
-
         /** The logged-in user named by uid and token. */
         public User user() {
             User user = usersByUid.get(param("uid"));
@@ -110,10 +104,6 @@ public final class BackendServer {
                 throw new Refused("请先登录");
             }
             return user;
-        }
-
-        public BackendServer server() {
-            return BackendServer.this;
         }
     }
 
@@ -136,7 +126,6 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    final Gson gson = new Gson();
     final JsonObject seed;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -379,7 +368,7 @@ public final class BackendServer {
                 readForm(exchange, form, files);
                 try {
                     synchronized (this) {
-                        answer = handler.handle(new Request(path, form, files));
+                        answer = handler.handle(new Request(form, files));
                     }
                 } catch (Refused refused) {
                     answer = envelope("400", refused.getMessage(), null);

@@ -35,7 +35,6 @@ public final class MineApi {
         public final String uid;
         public final BigDecimal money;
         public final BigDecimal gift;
-        public final String createTime;
         public final long createdAt = System.currentTimeMillis();
         public boolean paid;
 
@@ -45,7 +44,6 @@ public final class MineApi {
             this.uid = uid;
             this.money = money;
             this.gift = gift;
-            this.createTime = now();
         }
     }
 
@@ -223,10 +221,6 @@ public final class MineApi {
             addMessage(account, "欢迎注册，祝您购物愉快！");
             return account;
         });
-    }
-
-    public void addMessage(BackendServer.User user, String content) {
-        addMessage(account(user), content);
     }
 
     private static void addMessage(Account account, String content) {

@@ -280,17 +280,6 @@ public final class ShopApi {
 
     // ---- for other areas and tests ----
 
-    /** The reviews of one goods, newest first. */
-    public List<JsonObject> reviewsOfGoods(String goodsId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject review : reviews) {
-            if (review.get("goods_id").getAsString().equals(goodsId)) {
-                out.add(review);
-            }
-        }
-        return out;
-    }
-
     /** The reviews a user wrote, newest first. */
     public List<JsonObject> reviewsBy(String uid) {
         List<JsonObject> out = new ArrayList<>();

@@ -41,7 +41,7 @@ public final class TestSupport {
         return server;
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+    static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

@@ -26,9 +26,4 @@ public class PayTask {
         result.put("memo", MEMO);
         return result;
     }
-
-    /** Answers "resultStatus={..};memo={..};result={..}": always unpaid (6001). */
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        return "resultStatus={" + RESULT_STATUS + "};memo={" + MEMO + "};result={}";
-    }
 }

@@ -8,23 +8,17 @@ package com.amap.api.location;
 public class AMapLocation {
 
     private final int errorCode;
-    private final String errorInfo;
     private final double latitude;
     private final double longitude;
 
-    AMapLocation(int errorCode, String errorInfo, double latitude, double longitude) {
+    AMapLocation(int errorCode, double latitude, double longitude) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.latitude = latitude;
         this.longitude = longitude;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public double getLatitude() {

@@ -49,12 +49,12 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return new AMapLocation(12, "缺少定位权限", 0, 0);
+            return new AMapLocation(12, 0, 0);
         }
         if (best == null) {
-            return new AMapLocation(12, "没有可用的位置", 0, 0);
+            return new AMapLocation(12, 0, 0);
         }
-        return new AMapLocation(0, "", best.getLatitude(), best.getLongitude());
+        return new AMapLocation(0, best.getLatitude(), best.getLongitude());
     }
 
     public void stopLocation() {

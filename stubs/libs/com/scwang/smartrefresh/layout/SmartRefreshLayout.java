@@ -250,7 +250,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- RefreshLayout ----
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (refreshing) {
             refreshing = false;
@@ -259,7 +258,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         if (loading) {
             loading = false;
@@ -268,13 +266,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         return setNoMoreData(true);
     }
 
-    @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
@@ -283,13 +279,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         this.enableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         this.enableRefresh = enabled;
         return this;

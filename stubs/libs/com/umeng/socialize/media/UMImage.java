@@ -9,16 +9,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final String url;
-    private final Bitmap bitmap;
-
     public UMImage(Context context, String imageUrl) {
-        this.url = imageUrl;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.url = null;
-        this.bitmap = bitmap;
     }
 }

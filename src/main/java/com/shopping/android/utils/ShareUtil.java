@@ -73,18 +73,8 @@ public class ShareUtil {
         }
 
         @Override
-        public void onResult(SHARE_MEDIA platform) {
-            Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,6 @@ import com.shopping.server.BackendServer;
 import com.shopping.server.ShopApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -31,7 +30,7 @@ public class CategoryTest extends CatalogTestBase {
 
     @Test
     public void categoryTabShowsChildrenAndOpensTheirGoods() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.main_tab_category).performClick();
         View tab = main.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView parents = tab.findViewById(R.id.title_recyclerview);
@@ -51,7 +50,7 @@ public class CategoryTest extends CatalogTestBase {
     @Test
     public void goodsListFiltersAndAddsToCartOrAsksToLogIn() throws InterruptedException {
         Intent all = new Intent().putExtra("id", "0").putExtra("title", "全部分类");
-        ShopFoodClassListActivity screen = Robolectric.buildActivity(ShopFoodClassListActivity.class, all).setup().get();
+        ShopFoodClassListActivity screen = open(ShopFoodClassListActivity.class, all);
         RecyclerView goods = list(screen, R.id.food_recyclerView);
         ViewGroup filter = screen.findViewById(R.id.expandtab_view);
         waitFor(() -> count(goods) == 10 && filter.getChildCount() > 0);
@@ -76,13 +75,13 @@ public class CategoryTest extends CatalogTestBase {
 
     @Test
     public void searchWithoutMatchShowsTheEmptyView() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class);
         ((EditText) search.findViewById(R.id.search_keyword_et)).setText("榴莲");
         search.findViewById(R.id.search_keyword_submit).performClick();
         Intent found = next(search);
         assertEquals("榴莲", found.getStringExtra("keyword"));
 
-        ShopFoodClassListActivity screen = Robolectric.buildActivity(ShopFoodClassListActivity.class, found).setup().get();
+        ShopFoodClassListActivity screen = open(ShopFoodClassListActivity.class, found);
         waitFor(() -> screen.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.food_recyclerView).getVisibility());
         assertEquals("榴莲", ((TextView) screen.findViewById(R.id.class_type_titlename)).getText().toString());

@@ -19,14 +19,13 @@ import com.shopping.server.BackendServer;
 import com.shopping.server.MineApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods detail screen and all its reviews. */
 public class FoodDetailTest extends CatalogTestBase {
 
     private FoodDetailActivity open(String id) {
-        return Robolectric.buildActivity(FoodDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        return open(FoodDetailActivity.class, new Intent().putExtra("id", id));
     }
 
     private static String text(View screen, int id) {
@@ -77,7 +76,7 @@ public class FoodDetailTest extends CatalogTestBase {
         Intent all = next(detail);
         assertEquals(MoreCommentListActivity.class.getName(), all.getComponent().getClassName());
 
-        MoreCommentListActivity reviews = Robolectric.buildActivity(MoreCommentListActivity.class, all).setup().get();
+        MoreCommentListActivity reviews = open(MoreCommentListActivity.class, all);
         RecyclerView list = list(reviews, R.id.comment_recyclerview);
         waitFor(() -> count(list) == 3);
         assertTrue(texts(row(list, 0)).contains("很甜很脆"));

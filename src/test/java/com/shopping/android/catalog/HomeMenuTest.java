@@ -25,7 +25,6 @@ import com.shopping.server.ShopApi;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home menu's first three entries: pre-sale, on-time delivery, fruit blending. */
@@ -33,13 +32,11 @@ public class HomeMenuTest extends CatalogTestBase {
 
     /** Taps home menu entry i and returns the screen it opens. */
     private <T extends FragmentActivity> T fromMenu(int i, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView menu = list(main, R.id._menu_recyclerView);
         waitFor(() -> count(menu) == 5);
         row(menu, i).performClick();
-        Intent intent = next(main);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return follow(main, type);
     }
 
     /** The goods list of the first category tab. */
@@ -111,7 +108,7 @@ public class HomeMenuTest extends CatalogTestBase {
 
     @Test
     public void fruitBlendingSendsLoggedOutUserToLogin() {
-        FruitBlendingActivity fruit = Robolectric.buildActivity(FruitBlendingActivity.class).setup().get();
+        FruitBlendingActivity fruit = open(FruitBlendingActivity.class);
         waitFor(() -> count(list(fruit, R.id.fruit_recyclerView)) == 4);
         fruit.findViewById(R.id.add_submit).performClick();
         assertEquals(LoginActivity.class.getName(), next(fruit).getComponent().getClassName());

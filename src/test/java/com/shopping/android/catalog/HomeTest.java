@@ -17,14 +17,13 @@ import com.shopping.android.activity.MarketLocationActivity;
 import com.shopping.android.activity.ShopFoodClassListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The home tab: feed, paging, banner and tile taps; choosing the city. */
 public class HomeTest extends CatalogTestBase {
 
     @Test
     public void homeFeedShowsBannerMenuTilesHotGoodsAndLoadsMore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView hot = list(main, R.id._hot_recyclerview);
         waitFor(() -> count(hot) == 10);
         assertEquals(5, count(list(main, R.id._menu_recyclerView)));
@@ -48,12 +47,12 @@ public class HomeTest extends CatalogTestBase {
 
     @Test
     public void pickedCityShowsOnHomeAndCategoryTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id._city_choise_layout).performClick();
         Intent pick = next(main);
         assertEquals(MarketLocationActivity.class.getName(), pick.getComponent().getClassName());
 
-        MarketLocationActivity cities = Robolectric.buildActivity(MarketLocationActivity.class, pick).setup().get();
+        MarketLocationActivity cities = open(MarketLocationActivity.class, pick);
         RecyclerView list = list(cities, R.id.recyclerview_city);
         waitFor(() -> count(list) == 6);
         tap(list, row(list, 2));

@@ -43,11 +43,11 @@ public class MeTabTest extends MineTestBase {
         waitFor(() -> badge.getBadgeNumber() == 2);
 
         click(me.getView().findViewById(R.id.rl_msg_layout));
-        myMessageActivity messages = open(myMessageActivity.class, next(main, myMessageActivity.class));
+        myMessageActivity messages = follow(main, myMessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.follow_recyclerview);
         waitFor(() -> count(list) == 2);
         assertTrue(texts(row(list, 0)).contains("欢迎注册，祝您购物愉快！"));
-        assertTrue(post("/api/mine/my.html", "").contains("\"message_count\":\"0\""));
+        assertTrue(post("/api/mine/my.html").contains("\"message_count\":\"0\""));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SignInAndShareTest extends MineTestBase {
         assertEquals(View.VISIBLE, strip.getVisibility());
         click(strip);
 
-        SignInActivity sign = open(SignInActivity.class, next(main, SignInActivity.class));
+        SignInActivity sign = follow(main, SignInActivity.class);
         ListView records = sign.findViewById(R.id.sign_record_list);
         click(sign.findViewById(R.id.sign_get_qrcode_tv));
         waitFor(() -> records.getCount() == 1);
@@ -48,7 +48,7 @@ public class SignInAndShareTest extends MineTestBase {
     public void inviteScreenLoadsTheShareLinkAndReportsTheShareFailed() {
         MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.share_single_img));
-        MyShareActivity share = open(MyShareActivity.class, next(main, MyShareActivity.class));
+        MyShareActivity share = follow(main, MyShareActivity.class);
         waitFor(() -> SPUtil.getUserDataModel().getData().getShare_url() != null);
         assertTrue(SPUtil.getUserDataModel().getData().getShare_url().endsWith("invite=" + user.uid));
 

@@ -43,12 +43,12 @@ public class WalletTest extends MineTestBase {
 
     @Test
     public void balanceShowsAPaidTopUpWithItsRecords() throws Exception {
-        post("/api/mine/addBalance.html", "money=100");
+        post("/api/mine/addBalance.html", "money", "100");
         mine.payRecharge(mine.recharges.values().iterator().next());
 
         ChargeActivity charge = open(ChargeActivity.class);
         click(charge.findViewById(R.id.base_title_right_text));
-        MyBalanceActivity balance = open(MyBalanceActivity.class, next(charge, MyBalanceActivity.class));
+        MyBalanceActivity balance = follow(charge, MyBalanceActivity.class);
         TextView money = balance.findViewById(R.id.account_tv);
         waitFor(() -> "110".contentEquals(money.getText()));
         RecyclerView records = balance.findViewById(R.id.charge_recyclerview);

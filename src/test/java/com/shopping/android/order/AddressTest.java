@@ -16,7 +16,6 @@ import com.shopping.android.activity.AddressSearchListActivity;
 import com.shopping.android.activity.MyAddressListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -28,20 +27,20 @@ public class AddressTest extends OrderTestBase {
         for (int i = 0; i < 10; i++) {
             addAddress();
         }
-        MyAddressListActivity list = Robolectric.buildActivity(MyAddressListActivity.class,
-                new Intent().putExtra("id", "1")).setup().get();
+        MyAddressListActivity list = open(MyAddressListActivity.class,
+                new Intent().putExtra("id", "1"));
         RecyclerView rows = list.findViewById(R.id.address_recyclerview);
         waitFor(() -> count(rows) == 10);
 
         // a new address: the place comes from the search screen
         click(list.findViewById(R.id.address_add_layout));
-        AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, next(list)).setup().get();
+        AddressAddActivity add = open(AddressAddActivity.class, next(list));
         ((EditText) add.findViewById(R.id.username_edit)).setText("李四");
         ((EditText) add.findViewById(R.id.phone_edit)).setText("13700000000");
         click(add.findViewById(R.id.Address_name_tv));
         Intent search = next(add);
         assertEquals(AddressSearchListActivity.class.getName(), search.getComponent().getClassName());
-        AddressSearchListActivity places = Robolectric.buildActivity(AddressSearchListActivity.class, search).setup().get();
+        AddressSearchListActivity places = open(AddressSearchListActivity.class, search);
         ((EditText) places.findViewById(R.id.address_edit)).setText("国贸");
         RecyclerView found = places.findViewById(R.id.search_recyclerview);
         waitFor(() -> count(found) > 0);
@@ -67,7 +66,7 @@ public class AddressTest extends OrderTestBase {
 
         // edit it
         row(rows, 10).findViewById(R.id.address_edit_tv).performClick();
-        AddressAddActivity edit = Robolectric.buildActivity(AddressAddActivity.class, next(list)).setup().get();
+        AddressAddActivity edit = open(AddressAddActivity.class, next(list));
         assertEquals("1号楼101", ((EditText) edit.findViewById(R.id.address_content_edit)).getText().toString());
         ((EditText) edit.findViewById(R.id.username_edit)).setText("王五");
         click(edit.findViewById(R.id.submit_address_tv));

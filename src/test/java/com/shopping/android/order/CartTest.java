@@ -17,21 +17,20 @@ import com.shopping.android.activity.MainActivity;
 import com.shopping.android.utils.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The cart tab: lines, +/−, delete, selection and total, "猜你喜欢", opening a line's goods; logged out. */
 public class CartTest extends OrderTestBase {
 
     private MainActivity openCart() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.main_tab_cart));
         return main;
     }
 
     @Test
     public void cartLinesChangeAndAddUpToTheTotal() throws Exception {
-        call("/api/mine/add_cart.html", "goods_id", "1", "num", "1");
-        call("/api/mine/add_cart.html", "goods_id", "5", "num", "2");
+        post("/api/mine/add_cart.html", "goods_id", "1", "num", "1");
+        post("/api/mine/add_cart.html", "goods_id", "5", "num", "2");
         MainActivity main = openCart();
         RecyclerView cart = main.findViewById(R.id.cart_recyclerview);
         waitFor(() -> count(cart) == 2);

@@ -18,7 +18,6 @@ import com.shopping.server.MineApi;
 import com.shopping.server.ShopApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,17 +33,17 @@ public class ConfirmOrderTest extends OrderTestBase {
     @Test
     public void cartOrderWithAnotherAddressATimeAndPartOfTheBalanceGoesToPay() throws Exception {
         addAddress();
-        call("/api/mine/add_address.html", "name", "李四", "mobile", "13700000000", "address", "国贸商城", "door", "A座1201室");
-        call("/api/mine/add_cart.html", "goods_id", "1", "num", "2");
+        post("/api/mine/add_address.html", "name", "李四", "mobile", "13700000000", "address", "国贸商城", "door", "A座1201室");
+        post("/api/mine/add_cart.html", "goods_id", "1", "num", "2");
         server.area(MineApi.class).account(user).money = new BigDecimal("10.00");
-        FoodOrderActivity screen = Robolectric.buildActivity(FoodOrderActivity.class, new Intent()
-                .putExtra("cart_id", shop.cart(user).get(0).cartId).putExtra("order_tag", "1")).setup().get();
+        FoodOrderActivity screen = open(FoodOrderActivity.class, new Intent()
+                .putExtra("cart_id", shop.cart(user).get(0).cartId).putExtra("order_tag", "1"));
         waitFor(() -> count(screen.findViewById(R.id.order_recyclerview)) == 1);
         assertEquals("朝阳区建国路88号3单元501", text(screen, R.id.order_address_name));
         assertEquals("￥20.60", text(screen, R.id.shoppingPrise)); // 25.60 + 5.00 delivery - 10.00 balance
 
         click(screen.findViewById(R.id.address_choise_layout));
-        MyAddressListActivity choose = Robolectric.buildActivity(MyAddressListActivity.class, next(screen)).setup().get();
+        MyAddressListActivity choose = open(MyAddressListActivity.class, next(screen));
         RecyclerView rows = choose.findViewById(R.id.address_recyclerview);
         waitFor(() -> count(rows) == 2);
         row(rows, 1).performClick();
@@ -79,8 +78,8 @@ public class ConfirmOrderTest extends OrderTestBase {
     public void buyNowPaidByTheBalanceShowsTheResultThenTheOrder() throws Exception {
         addAddress();
         server.area(MineApi.class).account(user).money = new BigDecimal("100.00");
-        FoodOrderActivity screen = Robolectric.buildActivity(FoodOrderActivity.class, new Intent()
-                .putExtra("goods_id", "9").putExtra("order_tag", "2").putExtra("num", "1")).setup().get();
+        FoodOrderActivity screen = open(FoodOrderActivity.class, new Intent()
+                .putExtra("goods_id", "9").putExtra("order_tag", "2").putExtra("num", "1"));
         waitFor(() -> count(screen.findViewById(R.id.order_recyclerview)) == 1);
         click(screen.findViewById(R.id.outtime_layout));
         row(ShadowDialog.getLatestDialog().findViewById(R.id.time_recyclerview), 0).findViewById(R.id.item_canju_tv).performClick();
@@ -99,8 +98,8 @@ public class ConfirmOrderTest extends OrderTestBase {
 
     @Test
     public void aCartLineNoLongerThereIsRefused() throws Exception {
-        FoodOrderActivity screen = Robolectric.buildActivity(FoodOrderActivity.class, new Intent()
-                .putExtra("cart_id", "99").putExtra("order_tag", "1")).setup().get();
+        FoodOrderActivity screen = open(FoodOrderActivity.class, new Intent()
+                .putExtra("cart_id", "99").putExtra("order_tag", "1"));
         waitFor(screen::isFinishing);
         assertEquals("购物车中没有该商品", ShadowToast.getTextOfLatestToast());
     }

@@ -11,7 +11,6 @@ import com.shopping.android.R;
 import com.shopping.android.activity.MyOrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The order detail: what was ordered and paid, then cancel and delete from it. */
 public class OrderDetailTest extends OrderTestBase {
@@ -23,8 +22,8 @@ public class OrderDetailTest extends OrderTestBase {
     @Test
     public void detailShowsTheOrderAndCancelsThenDeletesIt() throws Exception {
         String id = unpaidOrder();
-        MyOrderDetailActivity screen = Robolectric.buildActivity(MyOrderDetailActivity.class,
-                new Intent().putExtra("order_id", id)).setup().get();
+        MyOrderDetailActivity screen = open(MyOrderDetailActivity.class,
+                new Intent().putExtra("order_id", id));
         waitFor(() -> text(screen, R.id.order_title_status).equals("待付款"));
         assertEquals("收件人：张三", text(screen, R.id.detail_username));
         assertEquals("￥30.60", text(screen, R.id.payment_price));

@@ -14,13 +14,12 @@ import com.shopping.android.activity.MyOrderSearchActivity;
 import com.shopping.android.activity.MyOrderSearchResultActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Searching orders: the keyword history, and the results page by page. */
 public class OrderSearchTest extends OrderTestBase {
 
     private MyOrderSearchActivity search(String keyword) {
-        MyOrderSearchActivity screen = Robolectric.buildActivity(MyOrderSearchActivity.class).setup().get();
+        MyOrderSearchActivity screen = open(MyOrderSearchActivity.class);
         ((EditText) screen.findViewById(R.id.search_edit)).setText(keyword);
         click(screen.findViewById(R.id.search_submit));
         return screen;
@@ -31,8 +30,8 @@ public class OrderSearchTest extends OrderTestBase {
         addAddress();
         for (int i = 0; i < 12; i++) {
             String goods = i == 0 ? "5" : "1"; // one 上海青, eleven 红富士苹果
-            call("/api/mine/add_cart.html", "goods_id", goods, "num", "1");
-            call("/api/mine/order_create.html", "balance", "0", "goods_sku_list", goods + ":1:" + shop.cart(user).get(0).cartId);
+            post("/api/mine/add_cart.html", "goods_id", goods, "num", "1");
+            post("/api/mine/order_create.html", "balance", "0", "goods_sku_list", goods + ":1:" + shop.cart(user).get(0).cartId);
         }
         search("上海青");
         Thread.sleep(1100); // the history is ordered by its time in seconds
@@ -40,7 +39,7 @@ public class OrderSearchTest extends OrderTestBase {
         assertEquals(MyOrderSearchResultActivity.class.getName(), found.getComponent().getClassName());
         assertEquals("苹果", found.getStringExtra("keyword"));
 
-        MyOrderSearchResultActivity result = Robolectric.buildActivity(MyOrderSearchResultActivity.class, found).setup().get();
+        MyOrderSearchResultActivity result = open(MyOrderSearchResultActivity.class, found);
         RecyclerView rows = result.findViewById(R.id.result_recyclerview);
         waitFor(() -> count(rows) == 10);
         rows.scrollBy(0, 100000);
@@ -48,17 +47,17 @@ public class OrderSearchTest extends OrderTestBase {
         waitFor(() -> count(rows) == 11);
         assertEquals(shop.orders.get(10).orderNo, texts(row(rows, 10)).split("\\|")[0]);
 
-        MyOrderSearchActivity again = Robolectric.buildActivity(MyOrderSearchActivity.class).setup().get();
+        MyOrderSearchActivity again = open(MyOrderSearchActivity.class);
         View history = again.findViewById(R.id.tag_flow_layout_history);
         assertEquals("苹果|上海青|", texts(history));
         withText(history, "上海青").performClick();
         assertEquals("上海青", next(again).getStringExtra("keyword"));
 
-        MyOrderSearchActivity cleared = Robolectric.buildActivity(MyOrderSearchActivity.class).setup().get();
+        MyOrderSearchActivity cleared = open(MyOrderSearchActivity.class);
         click(cleared.findViewById(R.id.clear_tv));
         confirm();
         assertEquals("", texts(cleared.findViewById(R.id.tag_flow_layout_history)));
         assertFalse(cleared.findViewById(R.id.clear_tv).isShown());
-        assertEquals("", texts(Robolectric.buildActivity(MyOrderSearchActivity.class).setup().get().findViewById(R.id.tag_flow_layout_history)));
+        assertEquals("", texts(open(MyOrderSearchActivity.class).findViewById(R.id.tag_flow_layout_history)));
     }
 }

@@ -20,7 +20,6 @@ import com.shopping.android.model.OrderCrateVO;
 import com.shopping.server.MineApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
@@ -31,10 +30,10 @@ public class OrdersTest extends OrderTestBase {
     private String[] threeOrders() throws Exception {
         String toPay = unpaidOrder();
         String closed = unpaidOrder();
-        call("/api/mine/order_close.html", "order_id", closed);
+        post("/api/mine/order_close.html", "order_id", closed);
         server.area(MineApi.class).account(user).money = new BigDecimal("100.00");
-        call("/api/mine/add_cart.html", "goods_id", "5", "num", "1");
-        call("/api/mine/order_create.html", "balance", "1", "goods_sku_list", "5:1:" + shop.cart(user).get(0).cartId);
+        post("/api/mine/add_cart.html", "goods_id", "5", "num", "1");
+        post("/api/mine/order_create.html", "balance", "1", "goods_sku_list", "5:1:" + shop.cart(user).get(0).cartId);
         String toReview = shop.orders.get(0).id;
         shop.deliver(toReview);
         return new String[]{toReview, closed, toPay};
@@ -49,10 +48,10 @@ public class OrdersTest extends OrderTestBase {
         throw new AssertionError("no tab for status " + state);
     }
 
-    private static MyOrderActivity open(String type) {
+    private MyOrderActivity open(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        return Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtras(bundle)).setup().get();
+        return open(MyOrderActivity.class, new Intent().putExtras(bundle));
     }
 
     @Test
@@ -83,7 +82,7 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void cancelDeleteAndBuyAgain() throws Exception {
         String[] ids = threeOrders();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         MyOrderActivity screen = open("-1");
         RecyclerView all = list(screen, -1);
         waitFor(() -> count(all) == 3);

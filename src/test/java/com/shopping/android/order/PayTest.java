@@ -15,7 +15,6 @@ import com.shopping.android.model.OrderCrateVO;
 import com.shopping.server.ShopApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,7 @@ public class PayTest extends OrderTestBase {
         data.setOut_trade_no(order.outTradeNo);
         data.setmType("1");
         vo.setData(data);
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("order", vo)).setup().get();
+        PayActivity pay = open(PayActivity.class, new Intent().putExtra("order", vo));
         waitFor(() -> ((TextView) pay.findViewById(R.id.pay_money)).getText().toString().equals("￥30.60"));
         return pay;
     }
@@ -67,7 +66,7 @@ public class PayTest extends OrderTestBase {
         unpaidOrder();
         ShopApi.Order order = shop.orders.get(0);
         PayActivity pay = open(order);
-        call("/api/mine/order_close.html", "order_id", order.id);
+        post("/api/mine/order_close.html", "order_id", order.id);
 
         undebounce();
         click(pay.findViewById(R.id.ok_tv));

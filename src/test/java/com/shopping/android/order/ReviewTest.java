@@ -16,7 +16,6 @@ import com.shopping.server.CatalogApi;
 import com.shopping.server.MineApi;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
@@ -27,13 +26,13 @@ public class ReviewTest extends OrderTestBase {
     public void aReviewLeavesToReviewAndShowsUnderTheGoodsAndInMyReviews() throws Exception {
         addAddress();
         server.area(MineApi.class).account(user).money = new BigDecimal("100.00");
-        call("/api/mine/add_cart.html", "goods_id", "5", "num", "1");
-        call("/api/mine/order_create.html", "balance", "1", "goods_sku_list", "5:1:" + shop.cart(user).get(0).cartId);
+        post("/api/mine/add_cart.html", "goods_id", "5", "num", "1");
+        post("/api/mine/order_create.html", "balance", "1", "goods_sku_list", "5:1:" + shop.cart(user).get(0).cartId);
         String id = shop.orders.get(0).id;
         shop.deliver(id);
 
-        FoodWritingCommentActivity screen = Robolectric.buildActivity(FoodWritingCommentActivity.class,
-                new Intent().putExtra("orderid", id)).setup().get();
+        FoodWritingCommentActivity screen = open(FoodWritingCommentActivity.class,
+                new Intent().putExtra("orderid", id));
         waitFor(() -> texts(screen.findViewById(R.id.comment_recyclerview)).contains("上海青|"));
         assertEquals("订单编号：" + shop.orders.get(0).orderNo, ((TextView) screen.findViewById(R.id.type_tv)).getText().toString());
 
@@ -45,6 +44,6 @@ public class ReviewTest extends OrderTestBase {
         JsonObject review = server.area(CatalogApi.class).reviews.get("5").get(0);
         assertEquals("很新鲜", review.get("content").getAsString());
         assertEquals("4.0", review.get("scores").getAsString());
-        assertTrue(call("/api/mine/my_evaluates.html").contains("很新鲜"));
+        assertTrue(post("/api/mine/my_evaluates.html").contains("很新鲜"));
     }
 }

@@ -5,17 +5,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    /** Ends the load and stops further pulls from loading (footer shows the end of the list). */
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
-    RefreshLayout setEnableRefresh(boolean enabled);
 }

@@ -21,7 +21,6 @@ public class CommonNavigator extends FrameLayout {
 
     private final LinearLayout titleContainer;
     private final List<View> titles = new ArrayList<>();
-    private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private boolean adjustMode;
     private int selected;
@@ -39,7 +38,6 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
         titleContainer.removeAllViews();
         titles.clear();
         if (indicator instanceof View) {
