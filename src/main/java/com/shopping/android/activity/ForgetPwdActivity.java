@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.shopping.android.R;
-import com.shopping.android.customview.dialog.ActionSheetDialog;
 import com.shopping.android.http.ConstantUrl;
 import com.shopping.android.http.HttpUtils;
 import com.shopping.android.http.JsonUtils;
@@ -71,30 +70,12 @@ public class ForgetPwdActivity extends BaseActivity {
                 sendSmsCode();
                 break;
             case R.id.ll_option_head:
-                choosePhoneHead();
+                LoginActivity.choosePhoneHead(this, tv_phone_head);
                 break;
             case R.id.bt_user_forget_pwd:
                 submit();
                 break;
         }
-    }
-
-    private void choosePhoneHead() {
-        final String[] heads = {"+86", "+852", "+853", "+886"};
-        ActionSheetDialog dialog = new ActionSheetDialog(this)
-                .builder()
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true);
-        for (final String head : heads) {
-            dialog.addSheetItem(head, ActionSheetDialog.SheetItemColor.Blue,
-                    new ActionSheetDialog.OnSheetItemClickListener() {
-                        @Override
-                        public void onClick(int which) {
-                            tv_phone_head.setText(head);
-                        }
-                    });
-        }
-        dialog.show();
     }
 
     private void sendSmsCode() {

@@ -1,5 +1,6 @@
 package com.shopping.android.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.shopping.android.R;
 import com.shopping.android.customview.dialog.ActionSheetDialog;
-import com.shopping.android.http.BaseHttpConsts;
 import com.shopping.android.http.ConstantUrl;
 import com.shopping.android.http.HttpUtils;
 import com.shopping.android.http.JsonUtils;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
                 removeActivity(LoginActivity.this);
                 break;
             case R.id.ll_option_head:
-                choosePhoneHead(tv_phone_head);
+                choosePhoneHead(this, tv_phone_head);
                 break;
             case R.id.tv_forget_pwd:
                 Intent forget = new Intent(LoginActivity.this, ForgetPwdActivity.class);
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
                 login();
                 break;
             case R.id.ll_user_agreement:
-                startWebView(System.getProperty("shopping.host", BaseHttpConsts.HOST) + "/agreement.html");
+                startWebView(HttpUtils.getHost() + "/agreement.html");
                 break;
         }
     }
@@ -86,9 +86,9 @@ public class LoginActivity extends BaseActivity {
     /**
      * 选择手机号区号
      */
-    private void choosePhoneHead(final TextView headView) {
+    static void choosePhoneHead(Activity activity, final TextView headView) {
         final String[] heads = {"+86", "+852", "+853", "+886"};
-        ActionSheetDialog dialog = new ActionSheetDialog(this)
+        ActionSheetDialog dialog = new ActionSheetDialog(activity)
                 .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);

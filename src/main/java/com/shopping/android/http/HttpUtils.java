@@ -59,7 +59,7 @@ public class HttpUtils {
         return mApiService;
     }
 
-    private static String getHost() {
+    public static String getHost() {
         String host = System.getProperty("shopping.host");
         return host != null && host.length() > 0 ? host : BaseHttpConsts.HOST;
     }
