@@ -42,6 +42,8 @@ public class QBadgeView extends View implements Badge {
             target.getOverlay().remove(drawable);
         }
         target = targetView;
+        // a view that draws nothing itself skips its overlay in a software drawing
+        target.setWillNotDraw(false);
         target.getOverlay().add(drawable);
         target.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override

@@ -42,6 +42,7 @@ public final class CatalogApi {
         server.route("/api/publics/category.html", r -> {
             JsonObject data = new JsonObject();
             data.add("category", categories(true));
+            data.add("adv", adverts().get("category"));
             return BackendServer.ok(data);
         });
         server.route("/api/publics/category_one.html", r -> {
@@ -53,8 +54,10 @@ public final class CatalogApi {
         });
         server.route("/api/publics/goods_list.html", r -> {
             String keyword = r.param("keyword");
-            return BackendServer.page(r, cards(inCategory(r.param("category_id"))
-                    .and(g -> keyword.isEmpty() || text(g, "name").contains(keyword))), PAGE_SIZE, new JsonObject());
+            JsonObject data = new JsonObject();
+            data.add("adv", adverts().get("goods_list"));
+            return BackendServer.page(r, cards(inCategory(r.param("category_id")).and(inCity(r))
+                    .and(g -> keyword.isEmpty() || text(g, "name").contains(keyword))), PAGE_SIZE, data);
         });
         server.route("/api/publics/advance_list.html", r -> BackendServer.page(r,
                 cards(inCategory(r.param("category_id")).and(g -> "1".equals(text(g, "presell")))), PAGE_SIZE, new JsonObject()));
@@ -108,7 +111,7 @@ public final class CatalogApi {
     }
 
     private JsonObject index(BackendServer.Request r) {
-        List<JsonObject> hot = cards(g -> true);
+        List<JsonObject> hot = cards(inCity(r));
         hot.sort((a, b) -> Integer.parseInt(text(b, "sales")) - Integer.parseInt(text(a, "sales")));
         JsonObject data = new JsonObject();
         if (r.page() == 1) {
@@ -205,6 +208,12 @@ public final class CatalogApi {
             }
         }
         return g -> ids.contains(text(g, "category_id"));
+    }
+
+    /** Goods of the city sent, or of every city when none is sent. */
+    private static Predicate<JsonObject> inCity(BackendServer.Request r) {
+        String cityId = r.param("city_id");
+        return g -> cityId.isEmpty() || text(g, "city_id").equals(cityId);
     }
 
     private List<JsonObject> cards(Predicate<JsonObject> filter) {

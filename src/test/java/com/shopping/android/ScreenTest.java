@@ -112,6 +112,17 @@ public abstract class ScreenTest {
         }
     }
 
+    /** The activity is closed for good (pause, stop, destroy). */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                controllers.remove(controller);
+                return;
+            }
+        }
+    }
+
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -568,6 +568,7 @@ public class FoodOrderActivity extends BaseActivity {
             // the order is reloaded and repriced.
             case "FoodOrder_refresh":
                 mType = true;
+                accountChoiseImg.setImageResource(R.drawable.check_select);
                 initHttpData();
                 break;
             default:

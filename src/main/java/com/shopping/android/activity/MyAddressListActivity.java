@@ -278,7 +278,7 @@ public class MyAddressListActivity extends BaseActivity {
 
     /**
      * Deletes an address on the server. On success it shows the server message and reloads the
-     * list with the current page value.
+     * list from page 1.
      */
     private void deleteAddress(String addressid, final AddressVO.DataBean.AddressListBean bean) {
         showDialog();
@@ -292,6 +292,7 @@ public class MyAddressListActivity extends BaseActivity {
             @Override
             public void onSucceed(String data, String status, BaseVO vo) {
                 BToast.showText(MyAddressListActivity.this, vo.getMsg(), true);
+                page = 1;
                 initHttpData();
             }
 
@@ -374,6 +375,7 @@ public class MyAddressListActivity extends BaseActivity {
         } else if ("address_refresh".equals(eventBusModel.getCode())) {
             // Reloads the list. When the screen was opened with an address id, the order screen is
             // also told to refresh, without a bean.
+            page = 1;
             initHttpData();
 
 

@@ -77,8 +77,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
 
 
     /**
-     * Set only after a successful list load. Until then, becoming visible does not reload, and the
-     * first load comes from initHttpData.
+     * Set after the first list load answers, with orders or empty. Until then, becoming visible
+     * does not reload, and the first load comes from initHttpData.
      */
     private boolean ISTART = false;
     FoodMyOrderListVo.DataBean.ListBean mListbean = new FoodMyOrderListVo.DataBean.ListBean();
@@ -121,8 +121,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Each time the page becomes visible after the first successful load, it reloads from page
-        // 1.
+        // Each time the page becomes visible after the first load has answered, it reloads from
+        // page 1.
         if (isVisibleToUser && ISTART) {
             mCurrentPage = 1;
             getOrderData();
@@ -211,6 +211,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                 // Code "300" means no orders. On page 1 it swaps the list for the empty view, and
                 // on any page it stops load-more.
                 if (code.equals("300")) {
+                    ISTART = true;
                     if (mCurrentPage == 1) {
                         if (shoppingOrderRecyclerView != null) {
                             shoppingOrderRecyclerView.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.shopping.android.R;
 import com.shopping.android.activity.EnterPriseBuy.EnterPriseRecordActivity;
+import com.shopping.android.activity.EnterPriseBuy.EnterpriseBuyActivity;
 import com.shopping.android.activity.EnterPriseBuy.EnterpriseCartListActivity;
 import com.shopping.android.utils.DateUtils;
 import com.shopping.server.CompanyApi;
@@ -44,6 +45,9 @@ public class EnterpriseCartTest extends CompanyTestBase {
 
     @Test
     public void submitDecimalQuantitiesDayAndNote() {
+        EnterpriseBuyActivity buy = open(EnterpriseBuyActivity.class);
+        TextView cartNum = buy.findViewById(R.id.enterprise_cart_num);
+        waitFor(() -> cartNum.getText().toString().equals("购物车(2)"));
         type(0, R.id.cart_food_num, "2.5");
         type(0, R.id.cart_beizhu_edit, "挑大个");
         type(1, R.id.cart_food_num, "0.5");
@@ -67,6 +71,9 @@ public class EnterpriseCartTest extends CompanyTestBase {
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
         assertEquals(EnterPriseRecordActivity.class.getName(),
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        // closing the cart tells enterprise purchase how many lines are left
+        close(cart);
+        assertEquals("购物车(0)", cartNum.getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class EnterpriseRecordTest extends CompanyTestBase {
         login("1");
         company = server.area(CompanyApi.class);
         String day = DateUtils.get7date().get(1);
-        for (String lines : new String[]{"[{\"goods_id\":\"1\",\"num\":\"2\",\"info\":\"\"},{\"goods_id\":\"3\",\"num\":\"1\",\"info\":\"要甜\"}]",
+        for (String lines : new String[]{"[{\"goods_id\":\"1\",\"num\":\"2\",\"info\":\"细一点的\"},{\"goods_id\":\"3\",\"num\":\"1\",\"info\":\"要甜\"}]",
                 "[{\"goods_id\":\"2\",\"num\":\"1.5\",\"info\":\"\"}]"}) {
             post("/api/company/add_order.html", "delivery_time", day.substring(0, day.indexOf(' ')), "goods_item", lines, "content", "放门卫室");
         }
@@ -108,6 +108,7 @@ public class EnterpriseRecordTest extends CompanyTestBase {
         row(lines, 1).findViewById(R.id.cart_choise_img).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(1, count(lines));
+        assertEquals("细一点的", ((EditText) row(lines, 0).findViewById(R.id.cart_beizhu_edit)).getText().toString());
         click(update.findViewById(R.id.choisetime_layout));
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.cart_time_dialog_list)).getChildAt(2).performClick();
         ((EditText) update.findViewById(R.id.addgoods_message)).setText("改送前门");
@@ -117,6 +118,7 @@ public class EnterpriseRecordTest extends CompanyTestBase {
         CompanyApi.Line line = company.order("1").lines.get(0);
         assertEquals("1", line.goodsId);
         assertEquals("0.5", line.num);
+        assertEquals("细一点的", line.info);
         String day = DateUtils.get7date().get(3);
         assertEquals(day.substring(0, day.indexOf(' ')), company.order("1").deliveryTime);
         assertEquals("改送前门", company.order("1").content);

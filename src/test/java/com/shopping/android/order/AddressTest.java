@@ -14,6 +14,7 @@ import com.shopping.android.R;
 import com.shopping.android.activity.AddressAddActivity;
 import com.shopping.android.activity.AddressSearchListActivity;
 import com.shopping.android.activity.MyAddressListActivity;
+import com.shopping.android.model.AddressVO;
 
 import org.junit.Test;
 
@@ -85,5 +86,10 @@ public class AddressTest extends OrderTestBase {
         for (JsonObject address : saved) {
             assertEquals(false, deleted.equals(address.get("id").getAsString()));
         }
+        // the list reloads from page 1: each address once, the deleted one gone
+        waitFor(() -> {
+            List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            return data.size() == 10 && data.stream().noneMatch(a -> deleted.equals(((AddressVO.DataBean.AddressListBean) a).getId()));
+        });
     }
 }

@@ -2,7 +2,6 @@ package com.shopping.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ public class StartTest extends ScreenTest {
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
         WelcomeActivity welcome = open(WelcomeActivity.class, launch);
         TestSupport.waitFor(() -> ((ImageView) welcome.findViewById(R.id.adv_start)).getDrawable() != null);
-        assertNotNull(SPUtil.getGlobalModel());
+        TestSupport.waitFor(() -> SPUtil.getGlobalModel() != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(welcome.isFinishing());

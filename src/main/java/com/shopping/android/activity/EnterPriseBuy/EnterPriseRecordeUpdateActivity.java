@@ -185,14 +185,8 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(item.getGoods_name())) {
                     helper.setText(R.id.cart_food_name_tv, item.getGoods_name());
                 }
-                if (!TextUtils.isEmpty(item.getNum())) {
-                    mFoodNum.setText(item.getNum());
-                }
                 if (!TextUtils.isEmpty(item.getGoods_unit())) {
                     helper.setText(R.id.cart_food_type, item.getGoods_unit());
-                }
-                if (!TextUtils.isEmpty(item.getInfo())) {
-                    mbeizhuNum.setText("备注：" + item.getInfo());
                 }
                 getFoodnum(mFoodNum, item);
                 getFoodRemark(mbeizhuNum, item);
@@ -233,8 +227,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         if (mbeizhuNum.getTag() instanceof TextWatcher) {
             mbeizhuNum.removeTextChangedListener((TextWatcher) mbeizhuNum.getTag());
         }
-        // Runs after convert, so this replaces the "备注：" text set there with item.getInfo() alone.
-        // It is set before the watcher is attached, so it is not written back.
+        // Set before the watcher is attached, so it is not written back.
         mbeizhuNum.setText(item.getInfo());
         TextWatcher watcher = new TextWatcher() {
             @Override

@@ -335,6 +335,8 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             @Override
             public void onSucceed(String json, String msg, BaseVO pojo) {
                 BToast.showText(EnterpriseCartListActivity.this, pojo.getMsg(), true);
+                // The ordered rows have left the server cart, so the count posted in onDestroy drops them.
+                mList.removeAll(mChoiseList);
                 // On success the record screen is opened first, then this screen is removed.
                 Intent intent = new Intent(EnterpriseCartListActivity.this, EnterPriseRecordActivity.class);
                 startActivity(intent);
