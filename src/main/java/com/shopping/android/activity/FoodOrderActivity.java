@@ -308,9 +308,10 @@ public class FoodOrderActivity extends BaseActivity {
                 mPrice += expressprise;
             }
             if (Double.parseDouble(data.getMember_account()) > Double.parseDouble(data.getOrder_money())) {
-                mPrice += 0.00;
+                // The balance left after the order money goes to the delivery fee still owed.
+                mPrice = Double.parseDouble(data.getMember_account()) - Double.parseDouble(data.getOrder_money());
                 if (mPrice > expressprise) {
-                    mPrice -= expressprise;
+                    mPrice = 0.00;
                 } else {
                     mPrice = expressprise - mPrice;
                 }
@@ -392,6 +393,10 @@ public class FoodOrderActivity extends BaseActivity {
                 break;
 
             case R.id.settlement://结算
+                if (mCanBuy.equals("0")) {
+                    Toast.makeText(this, address_tips.getText().toString(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The time is only required while the late-arrival row is shown. The check
                 // compares against this literal, so it depends on the TextView keeping exactly
                 // that text until a time is picked.

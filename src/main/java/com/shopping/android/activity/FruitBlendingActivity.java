@@ -194,6 +194,7 @@ public class FruitBlendingActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable e) {
                 dismissDialog();
+                if (page > 1) page--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -279,8 +280,8 @@ public class FruitBlendingActivity extends BaseActivity {
     }
 
     /**
-     * Adds one to the row whose id matches the tapped item, then recomputes and shows the totals
-     * for all rows.
+     * Adds one to the row whose id matches the tapped item, up to its max_buy ("0" for no limit),
+     * then recomputes and shows the totals for all rows.
      */
     private void getFruitAdd(FruitVO.DataBean.ListBean mGoodsData) {
         int mNum = 0;
@@ -288,9 +289,9 @@ public class FruitBlendingActivity extends BaseActivity {
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             if (mAdapter.getData().get(i).getId().equals(mGoodsData.getId())) {
 
-                if (Integer.parseInt(mAdapter.getData().get(i).getNum()) >= Integer.parseInt(mAdapter.getData().get(i).getMax_buy()) ||
-                        mAdapter.getData().get(i).getMax_buy().equals("0")) {
-                    mAdapter.getData().get(i).setNum("" + (Integer.parseInt(mAdapter.getData().get(i).getNum()) + 1));
+                if (Integer.parseInt(mAdapter.getData().get(i).getNum()) >= Integer.parseInt(mAdapter.getData().get(i).getMax_buy()) &&
+                        !mAdapter.getData().get(i).getMax_buy().equals("0")) {
+                    showToast("限购" + mAdapter.getData().get(i).getMax_buy() + "份");
                     mAdapter.notifyDataSetChanged();
                 } else {
                     //存在商品就+1

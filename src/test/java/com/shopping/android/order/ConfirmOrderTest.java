@@ -97,6 +97,16 @@ public class ConfirmOrderTest extends OrderTestBase {
     }
 
     @Test
+    public void balanceLeftAfterTheGoodsPaysPartOfTheDeliveryFee() throws Exception {
+        addAddress();
+        server.area(MineApi.class).account(user).money = new BigDecimal("30.00");
+        FoodOrderActivity screen = open(FoodOrderActivity.class, new Intent()
+                .putExtra("goods_id", "9").putExtra("order_tag", "2").putExtra("num", "1"));
+        waitFor(() -> count(screen.findViewById(R.id.order_recyclerview)) == 1);
+        assertEquals("￥4.90", text(screen, R.id.shoppingPrise)); // 29.90 + 5.00 delivery - 30.00 balance
+    }
+
+    @Test
     public void aCartLineNoLongerThereIsRefused() throws Exception {
         FoodOrderActivity screen = open(FoodOrderActivity.class, new Intent()
                 .putExtra("cart_id", "99").putExtra("order_tag", "1"));
