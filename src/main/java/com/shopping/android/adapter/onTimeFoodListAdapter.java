@@ -39,6 +39,8 @@ public class onTimeFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.Dat
 
         if (!DataSafeUtils.isEmpty(item.getImage())) {
             Glide.with(mContext).load(item.getImage()).into(hot_imgs);
+        } else {
+            Glide.with(mContext).clear(hot_imgs);
         }
         if (!DataSafeUtils.isEmpty(item.getName())) {
             hot_name.setText("" + item.getName());
@@ -51,13 +53,15 @@ public class onTimeFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.Dat
         //是否开启特价
         ImageView is_unbuy_img = helper.getView(R.id.is_unbuy_img);
 
-        // Only "1" shows the special-price badge. Any other non-empty value hides it.
+        // Only "1" shows the special-price badge. Any other value hides it.
         if (!DataSafeUtils.isEmpty(item.getDiscount())) {
             if (item.getDiscount().equals("1")) {
                 is_unbuy_img.setVisibility(View.VISIBLE);
             } else {
                 is_unbuy_img.setVisibility(View.GONE);
             }
+        } else {
+            is_unbuy_img.setVisibility(View.GONE);
         }
 
 

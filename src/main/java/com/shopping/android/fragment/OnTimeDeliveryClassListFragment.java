@@ -182,6 +182,9 @@ public class OnTimeDeliveryClassListFragment extends BaseFragment implements
 
                             @Override
                             public void onFailed( Throwable throwable ) {
+                                // A failed load-more gives its page back, so the next pull asks
+                                // for it again.
+                                if ( page > 1 ) page--;
                                 // Both indicators are stopped since either gesture may have
                                 // started the request. No dialog is used in this fragment.
                                 if ( refreshLayout != null ) {
@@ -201,6 +204,8 @@ public class OnTimeDeliveryClassListFragment extends BaseFragment implements
                             @Override
                             public void onOtherStatus( String response,
                                                        String code ) {
+                                // A reply after onDestroyView finds the views unbound.
+                                if ( foodRecyclerView == null ) return;
                                 // Code "300" means no data. The placeholder is shown only on page
                                 // 1, and load-more is closed on any page.
                                 if ( code.equals( "300" ) ) {

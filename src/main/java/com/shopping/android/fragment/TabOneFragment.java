@@ -257,7 +257,8 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             @Override
             public void onSucceed(String url, String code, TabOneFragmentVO object) {
                 // ButterKnife's unbind clears the bound fields, so a response arriving after
-                // onDestroyView finds them null.
+                // onDestroyView finds them null and is dropped.
+                if (HotRecyclerview == null) return;
                 if (HotRecyclerview!=null){
                     HotRecyclerview.setVisibility(View.VISIBLE);
                 }
@@ -295,7 +296,8 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
 
             @Override
             public void onFailed(Throwable throwable) {
-
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) page--;
                 // Both refresh and load-more are finished here and again in onFinish, so the
                 // indicators stop whichever one started the request.
                 if (refreshLayout != null) {
@@ -319,6 +321,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
 
             @Override
             public void onOtherStatus(String url, String code) {
+                if (HotRecyclerview == null) return;
                 // Code "300" is handled as "no content". Only on page 1 does it swap the hot list
                 // for the empty view. On any page it stops further load-more.
                 if (code.equals("300")) {
@@ -627,6 +630,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
                     mList02.add(adv_area.get(i));
                 }
             }
+            DiscountRecyclerview02.setVisibility(View.VISIBLE);
             getDiscountData01(mList01);
             getDiscountData02(mList02);
         }

@@ -157,6 +157,7 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
 
             @Override
             public void onSucceed(String msgCode, String msg, FoodCartVo entity) {
+                if (cartRecyclerview == null) return;
                 if (!DataSafeUtils.isEmpty(entity.getData().getCartlist())) {
                     // Every reload starts with nothing selected. All rows are set to "0",
                     // select-all is cleared below, and getAllPrice then shows 0 with no cart ids,
@@ -319,6 +320,7 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
         maps.put("token", "" + mToken);
         maps.put("cart_id", "" + listbean.getCart_id());
         maps.put("num", "" + mGoodNum);
+        final int goodNum = mGoodNum;
 
         HttpUtils.POST("/api/mine/cart_num.html", maps, FoodCartVo.class, new Callback<FoodCartVo>() {
 
@@ -333,12 +335,12 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             @Override
             public void onSucceed(String msgCode, String msg, FoodCartVo entity) {
 
-                // The local row changes only after the server accepts the new count. mGoodNum is
-                // read when the response arrives, so it holds the count from the latest
-                // AddCartInfo call.
+                if (foodAllPrice == null) return;
+                // The local row changes only after the server accepts the new count, and takes
+                // the count this request sent.
                 for (int i = 0; i < mCartAdapter.getData().size(); i++) {
                     if (mCartAdapter.getData().get(i).getCart_id().equals(listbean.getCart_id())) {
-                        mCartAdapter.getData().get(i).setNum("" + mGoodNum);
+                        mCartAdapter.getData().get(i).setNum("" + goodNum);
                         mCartAdapter.notifyDataSetChanged();
                     }
                 }

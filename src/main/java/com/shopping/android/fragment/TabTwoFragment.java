@@ -118,6 +118,8 @@ public class TabTwoFragment extends BaseFragment {
 
             @Override
             public void onSucceed(String code, String msg, TabTwoFoodClassModel response) {
+                // A reply after onDestroyView finds the views unbound.
+                if (CityName == null) return;
                 // Visibility is reset to "has content" first. The branches below may switch it
                 // back to the empty state.
                 if (foodRecyclerView != null) {

@@ -16,6 +16,11 @@ import com.shopping.android.activity.MainActivity;
 import com.shopping.android.activity.MarketLocationActivity;
 import com.shopping.android.activity.ShopFoodClassListActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 /** The home tab: feed, paging, banner and tile taps; choosing the city. */
@@ -67,5 +72,24 @@ public class HomeTest extends CatalogTestBase {
         RecyclerView hot = list(main, R.id._hot_recyclerview);
         waitFor(() -> count(hot) == 2);
         assertTrue(texts(row(hot, 0)).contains("沙田柚"));
+    }
+
+    @Test
+    public void answersAfterTheHomeAndCategoryTabsAreGoneAreDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (String city : new String[]{"1", "9"}) { // a city with goods, then one without
+                MainActivity.mCityCode = city;
+                synchronized (server) { // the server answers once the screen is closed
+                    close(open(MainActivity.class));
+                }
+                long end = System.currentTimeMillis() + 1500;
+                waitFor(() -> System.currentTimeMillis() > end);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 }
