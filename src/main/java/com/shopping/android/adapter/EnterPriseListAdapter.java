@@ -46,6 +46,8 @@ public class EnterPriseListAdapter extends BaseQuickAdapter<EnterPriseBuyIndexVO
             params.width = CommentUtil.getDisplayWidth(mContext) / 3 - CommentUtil.dip2px(mContext,10);
             params.height = params.width;
             Glide.with(mContext).load(item.getImage()).into(hot_imgs);
+        } else {
+            Glide.with(mContext).clear(hot_imgs);
         }
         if (!DataSafeUtils.isEmpty(item.getName())) {
             hot_name.setText(item.getName() + "");

@@ -39,14 +39,15 @@ public class EnterpriseRecordeAdapter extends BaseQuickAdapter<EnterPriseRecorde
         if (!TextUtils.isEmpty(item.getGoods_count())) {
             helper.setText(R.id.order_tv, item.getGoods_count());
         }
-        // "1" shows the edit link and any other non-empty value hides it. An empty value leaves
-        // the visibility as last set.
+        // "1" shows the edit link and any other value, empty included, hides it.
         if (!TextUtils.isEmpty(item.getEdit())) {
             if (item.getEdit().equals("1")) {
                 updateOrderView.setVisibility(View.VISIBLE);
             } else {
                 updateOrderView.setVisibility(View.GONE);
             }
+        } else {
+            updateOrderView.setVisibility(View.GONE);
         }
 
         updateOrderView.setOnClickListener(new View.OnClickListener() {

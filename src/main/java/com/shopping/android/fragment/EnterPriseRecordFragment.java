@@ -97,19 +97,6 @@ public class EnterPriseRecordFragment extends BaseFragment {
             if (!TextUtils.isEmpty(id)) mId = id;
         }
 
-        // With no stored user, the login screen opens and the method returns before the adapter
-        // and the refresh listener are set up.
-        if (SPUtil.getUserDataModel() == null) {
-            Intent mintent = new Intent(mActivity, LoginActivity.class);
-            mintent.putExtra("isfrom", "share");
-            startActivity(mintent);
-            return;
-        }
-        mUid = SPUtil.getUserDataModel().getData().getUid();
-        mToken = SPUtil.getUserDataModel().getData().getToken();
-        // The loading dialog stays up until a request callback (onFailed or onFinish) dismisses
-        // it.
-        mActivity.showDialog();
         // The adapter wraps mList. Responses are ignored while madapter is still null.
         getAdapter(mList);
 
@@ -126,6 +113,20 @@ public class EnterPriseRecordFragment extends BaseFragment {
                 initHttpData();
             }
         });
+
+        // With no stored user, the login screen opens and the method returns; the list and the
+        // refresh listener are already in place, so a refresh after login loads the records.
+        if (SPUtil.getUserDataModel() == null) {
+            Intent mintent = new Intent(mActivity, LoginActivity.class);
+            mintent.putExtra("isfrom", "share");
+            startActivity(mintent);
+            return;
+        }
+        mUid = SPUtil.getUserDataModel().getData().getUid();
+        mToken = SPUtil.getUserDataModel().getData().getToken();
+        // The loading dialog stays up until a request callback (onFailed or onFinish) dismisses
+        // it.
+        mActivity.showDialog();
     }
 
     @Override
@@ -175,6 +176,7 @@ public class EnterPriseRecordFragment extends BaseFragment {
 
             @Override
             public void onOtherStatus(String json, String code) {
+                if (null == recordeRecyclerview) return;
                 // Only code "300" is handled. On page 1 the empty view replaces the list, and
                 // load-more is closed on any page.
                 if (code.equals("300")) {
@@ -192,7 +194,9 @@ public class EnterPriseRecordFragment extends BaseFragment {
             @Override
             public void onFailed(Throwable t) {
                 // Both failure and finish dismiss the dialog and stop both animations, so the
-                // spinner ends whichever way the request went.
+                // spinner ends whichever way the request went. A failed load-more gives its page
+                // back, so the next load-more asks for it again.
+                if (page > 1) page--;
                 mActivity.dismissDialog();
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();

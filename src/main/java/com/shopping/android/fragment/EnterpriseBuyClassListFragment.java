@@ -131,6 +131,7 @@ public class EnterpriseBuyClassListFragment extends BaseFragment implements Ente
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // On becoming visible, this page announces its category id as "search_id". If it has
         // loaded before, it also reloads page 1. The first page becomes visible before initView,
         // so the id is read from the arguments here.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,10 @@ public class EnterpriseBuyTest extends CompanyTestBase {
         TextView cartNum = buy.findViewById(R.id.enterprise_cart_num);
         assertEquals("购物车(1)", cartNum.getText().toString());
         assertEquals("红富士苹果", name(0));
+        // after page 2, a search starts again from page 1
+        goods.scrollBy(0, 100000);
+        drag((View) goods.getParent(), 700, 100);
+        waitFor(() -> count(goods) == 10);
 
         ((EditText) buy.findViewById(R.id.enterprise_search_edit)).setText("苹果");
         click(buy.findViewById(R.id.enterprise_search_tv));

@@ -223,6 +223,7 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
                 // standalone quantity is hidden. Otherwise the standalone quantity shows instead.
                 if (!TextUtils.isEmpty(item.getPrice())) {
                     price_show_layout.setVisibility(View.VISIBLE);
+                    helper.setVisible(R.id.food_price, true);
                     helper.setText(R.id.food_price, "￥" + item.getPrice());
                     food_num1.setVisibility(View.GONE);
                 } else {

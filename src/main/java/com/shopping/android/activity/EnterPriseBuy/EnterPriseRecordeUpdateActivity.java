@@ -439,15 +439,15 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
      */
     private void orderSubmit(JSONArray jsonArray) {
         showDialog();
-        // sendTime must contain a space. Only the part before the first space is sent as
-        // delivery_time, e.g. "A B" sends "A".
+        // Only the part before the first space is sent as delivery_time, e.g. "A B" sends "A";
+        // text without a space is sent whole.
         String time = sendTime.getText().toString();
         int i = time.indexOf(" ");
         Map<String, String> map = new HashMap<>();
         map.put("uid", "" + mUid);
         map.put("token", "" + mToken);
         map.put("id", "" + mId);
-        map.put("delivery_time", "" + time.substring(0, i));
+        map.put("delivery_time", "" + (i < 0 ? time : time.substring(0, i)));
         // The JSONArray's string form, e.g. [{"goods_id":…,"num":…,"info":…}].
         map.put("goods_item", "" + jsonArray);
         map.put("content", "" + mAddgoodsMessage.getText().toString().trim());

@@ -218,6 +218,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
         // The date label must contain a space. orderSubmit sends the text before the first space,
         // and with no space indexOf gives -1 and substring throws.
         cartPeisongTime.setText(mDateList.get(0));
+        mTimeSelectedIndex = 0;
         CheckBoxUpdata();
     }
 
