@@ -2,6 +2,7 @@ package com.shopping.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -163,6 +164,15 @@ public abstract class ScreenTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, 100, y1, 0));
+    }
+
+    /** A pull-up to load more whose request fails (the host answers it 404); then the host is back. */
+    protected void failToLoadMore(View refresh) {
+        System.setProperty("shopping.host", server.baseUrl() + "/gone");
+        drag(refresh, 700, 100);
+        assertTrue(texts(refresh).contains("正在加载"));
+        TestSupport.waitFor(() -> !texts(refresh).contains("正在加载"));
+        System.setProperty("shopping.host", server.baseUrl());
     }
 
     /** The rows of a RecyclerView's adapter (0 before it has one). */

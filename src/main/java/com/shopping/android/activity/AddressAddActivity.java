@@ -114,7 +114,7 @@ public class AddressAddActivity extends BaseActivity {
                     Toast.makeText(this, "详细地址不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!DataSafeUtils.isEmpty(info)) {
+                if (!DataSafeUtils.isEmpty(info.getAddress())) {
                     setAddressSubmit();
                 } else {
                     Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();

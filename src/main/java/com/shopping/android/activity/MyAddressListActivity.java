@@ -60,8 +60,8 @@ public class MyAddressListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     AddressListAdapter mAddressAdapter;
     /**
-     * This list is the adapter's backing list at construction. Successful loads replace the
-     * adapter's data through setNewData.
+     * This list is the adapter's backing list at construction. A successful page 1 replaces the
+     * adapter's data through setNewData; a later page is appended.
      */
     List<AddressVO.DataBean.AddressListBean> mDataList = new ArrayList<>();
 
@@ -185,6 +185,7 @@ public class MyAddressListActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable ex) {
                 dismissDialog();
+                if (page > 1) page--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }

@@ -184,6 +184,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable error) {
                 dismissDialog();
+                if (page > 1) page--;
                 if (refreshLayout!=null)
                 refreshLayout.finishLoadMore();
             }
@@ -373,10 +374,12 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onSucceed(String msg, String code, CollectionVO resultModel) {
 
-                // The server's message is shown as-is before the list reloads with the current
-                // page value.
+                // The server's message is shown as-is before the list reloads from page 1.
                 Toast.makeText(MyCollectionActivity.this,""+resultModel.getMsg(),Toast.LENGTH_SHORT).show();
                 mIdList.clear();
+                cancleCollectionLayout.setVisibility(View.GONE);
+                show_layout.setVisibility(View.GONE);
+                page=1;
                 initHttpData();
             }
 

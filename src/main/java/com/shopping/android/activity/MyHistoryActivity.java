@@ -201,6 +201,7 @@ public class MyHistoryActivity extends BaseActivity {
                 // Both failure and finish close the progress dialog and the load-more indicator,
                 // so neither stays open however the request ends.
                 dismissDialog();
+                if (page > 1) page--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }
@@ -396,6 +397,7 @@ public class MyHistoryActivity extends BaseActivity {
             public void onSucceed(String url, String code, CollectionVO collectionVO) {
                 Toast.makeText(MyHistoryActivity.this,""+collectionVO.getMsg(),Toast.LENGTH_SHORT).show();
                 mIdList.clear();
+                delTv.setVisibility(View.GONE);
                 // Reloads from page 1 so the list matches the server after deletion. isDelete is
                 // unchanged, so reloaded rows keep their checkboxes.
                 page =1;

@@ -302,11 +302,13 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         mHotAdapter.setNewData(mDatas.getYou_like());
         if (!DataSafeUtils.isEmpty(mDatas.getOrder_btn())) {
             // Old buttons are cleared before rebuilding, so a reload, such as after a cancel, does
-            // not stack duplicates. This only runs when the server sends a non-empty button list.
+            // not stack duplicates. An empty button list clears them too.
             mBtnLayout.removeAllViews();
             for (int i = 0; i < mDatas.getOrder_btn().size(); i++) {
                 addTextView(mBtnLayout, mDatas.getOrder_btn().get(i), mDatas.getId());
             }
+        } else {
+            mBtnLayout.removeAllViews();
         }
     }
 

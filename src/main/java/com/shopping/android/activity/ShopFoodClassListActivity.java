@@ -216,8 +216,8 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
             @Override
             public void onOtherStatus(String message, String code) {
                 // Code "300" is treated as an empty result. On page 1 the list and banner give way
-                // to the empty view, and on any page load-more is closed. Other codes change
-                // nothing.
+                // to the empty view, and on any page load-more is closed. Other codes take back
+                // the page that load-more advanced.
                 if (code.equals("300")) {
                     if (page == 1) {
                         if (!DataSafeUtils.isEmpty(foodRecyclerView))
@@ -232,12 +232,14 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         refreshLayout.setNoMoreData(true);
                     }
+                } else {
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-
+                if (page > 1) page--;
             }
 
             @Override
