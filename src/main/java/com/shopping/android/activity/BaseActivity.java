@@ -454,6 +454,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        App.activityList.remove(this);
         // unbinder is set only when setContentView found ll_base_layout.
         unbinder.unbind();
     }

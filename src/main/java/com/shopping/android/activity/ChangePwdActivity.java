@@ -56,7 +56,7 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     /**
-     * Both checks trim first, so input made only of spaces counts as empty and shows the toast
+     * The checks trim first, so input made only of spaces counts as empty and shows the toast
      * without sending anything.
      */
     private void checkData() {
@@ -71,6 +71,10 @@ public class ChangePwdActivity extends BaseActivity {
             return;
         }
         String againPwd = et_new_user_pwd_again.getText().toString().trim();
+        if (!newPwd.equals(againPwd)) {
+            showToast("两次输入的密码不一致");
+            return;
+        }
         submitPassword(oldPwd,newPwd,againPwd);
     }
 

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.shopping.android.R;
 import com.shopping.android.customview.ChargeDialogView;
 import com.shopping.android.http.HttpUtils;
+import com.shopping.android.http.JsonUtils;
 import com.shopping.android.http.PayCallback;
 import com.shopping.android.model.EventBusModel;
 import com.shopping.android.model.FoodOrderCreateVO;
@@ -272,7 +273,7 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
 
             @Override
             public void onOtherStatus(String status, String msg) {
-
+                showToast(JsonUtils.getSinglePara(status, "msg"));
             }
 
             @Override

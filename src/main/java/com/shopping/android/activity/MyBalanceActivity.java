@@ -185,6 +185,7 @@ public class MyBalanceActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable ex) {
                 dismissDialog();
+                if (page > 1) page--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }

@@ -265,11 +265,11 @@ public class MyselfMessageActivity extends BaseActivity {
 
     //修改昵称和头像
     private void changeHeadOrNickName(String name,String img){
-        // The dialog is shown before the stored-user check and is closed only by the request
+        // The dialog is shown only with a stored user and is closed only by the request
         // callbacks.
-        showDialog();
         final UserDataModel userDataModel = SPUtil.getUserDataModel();
         if (userDataModel != null){
+            showDialog();
             UserDataModel.DataBean data = userDataModel.getData();
             Map<String, String> textContent = new HashMap<>();
             textContent.put("uid", data.getUid());

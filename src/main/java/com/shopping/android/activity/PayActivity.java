@@ -359,7 +359,7 @@ public class PayActivity extends BaseActivity  {
             return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * Leave-confirmation dialog at 35% height and 80% width: 1920x1080 gives 672x864. Confirm

@@ -134,6 +134,7 @@ public class myMessageActivity extends BaseActivity implements OnRefreshLoadMore
             @Override
             public void onFailed(Throwable e) {
                 dismissDialog();
+                if (page > 1) page--;
             }
 
             @Override

@@ -2,12 +2,14 @@ package com.shopping.android.order;
 
 import static com.shopping.android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.shopping.android.App;
 import com.shopping.android.R;
 import com.shopping.android.activity.MyOrderDetailActivity;
 import com.shopping.android.activity.PayActivity;
@@ -59,6 +61,8 @@ public class PayTest extends OrderTestBase {
         Intent detail = next(pay);
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.id, detail.getStringExtra("order_id"));
+        close(pay);
+        assertFalse(App.activityList.contains(pay));
     }
 
     @Test
