@@ -47,7 +47,7 @@ public class MyCommentFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private String mId = "";
-    static Activity activity;
+    Activity activity;
     private int page = 1;
     private String mUid = "";
     private String mToken = "";
@@ -128,7 +128,8 @@ public class MyCommentFragment extends BaseFragment {
                                                    String code,
                                                    CommentVO data ) {
                                 // The callback can arrive after onDestroyView has cleared the
-                                // bound views, so they may be null here.
+                                // bound views; then there is nothing to show.
+                                if ( ivNoinfo == null ) return;
                                 if ( commentRecyclerview != null ) {
                                     commentRecyclerview
                                             .setVisibility( View.VISIBLE );
@@ -168,7 +169,9 @@ public class MyCommentFragment extends BaseFragment {
                             @Override
                             public void onFailed( Throwable throwable ) {
                                 // Both indicators are stopped because the request may have come
-                                // from either a refresh or a load-more.
+                                // from either a refresh or a load-more. A failed load-more
+                                // gives its page back, so the next one asks for it again.
+                                if ( page > 1 ) page--;
                                 mActivity.dismissDialog();
                                 if ( refreshLayout != null ) {
                                     refreshLayout.finishLoadMore();
@@ -196,7 +199,9 @@ public class MyCommentFragment extends BaseFragment {
                                                        String code ) {
                                 // Code "300" means no data. On page 1 the empty placeholder
                                 // replaces the list; on later pages only load-more is closed.
-                                // Other codes change nothing here.
+                                // Other codes change nothing here, nor any code once the view
+                                // is gone.
+                                if ( ivNoinfo == null ) return;
                                 if ( code.equals( "300" ) ) {
                                     if ( page == 1 ) {
                                         commentRecyclerview.setVisibility(

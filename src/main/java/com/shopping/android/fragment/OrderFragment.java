@@ -58,7 +58,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
 
     /**
      * One-based page index. Refresh, becoming visible and the "orderdetail_refresh" event reset it
-     * to 1, and load-more increments it before the request is sent.
+     * to 1, and load-more increments it before the request is sent; a failed load-more takes it
+     * back.
      */
     private int mCurrentPage = 1;
 
@@ -224,11 +225,14 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                         refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         refreshLayout.setNoMoreData(true);
                     }
+                } else if (mCurrentPage > 1) {
+                    mCurrentPage--;
                 }
             }
 
             @Override
             public void onFailed(Throwable ex) {
+                if (mCurrentPage > 1) mCurrentPage--;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();

@@ -224,6 +224,8 @@ public class TabFourFragment extends BaseFragment {
                 // Registers the push alias to the uid the server returned, so pushes follow the
                 // account now shown.
                 JPushInterface.setAlias(mActivity, 0, data.getData().getUid());
+                // The view may be gone by now, its fields unbound: the profile is stored all the same.
+                if (headImg == null) return;
                 setUserMessage(data);
                 // The badges map to order_pay, order_send, order_evaluate, order_close and
                 // message_count. The click handlers open these rows with types "0", "1", "5" and

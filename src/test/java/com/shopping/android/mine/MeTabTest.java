@@ -51,6 +51,14 @@ public class MeTabTest extends MineTestBase {
     }
 
     @Test
+    public void profileAnsweringAfterTheScreenClosedTouchesNoView() {
+        answerAfter(() -> {
+            reshow(main); // the shown tab asks for the profile again
+            close(main);
+        });
+    }
+
+    @Test
     public void contactSheetCopiesTheWeChatIdAndDialsThePhone() {
         click(me.getView().findViewById(R.id.rl_kefu_layout));
         tapInDialog("微信客服");
