@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.shopping.android.utils.SPUtil;
 import com.shopping.server.BackendServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -173,6 +175,25 @@ public abstract class ScreenTest {
         assertTrue(texts(refresh).contains("正在加载"));
         TestSupport.waitFor(() -> !texts(refresh).contains("正在加载"));
         System.setProperty("shopping.host", server.baseUrl());
+    }
+
+    /**
+     * Runs the steps while the backend holds its answers (its handlers run under its lock), then
+     * lets them land: fails if one threw (a crash on a device).
+     */
+    protected void answerAfter(Runnable steps) {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            synchronized (server) {
+                steps.run();
+            }
+            long end = System.currentTimeMillis() + 1500;
+            TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /** The rows of a RecyclerView's adapter (0 before it has one). */

@@ -16,11 +16,6 @@ import com.shopping.android.activity.MainActivity;
 import com.shopping.android.activity.MarketLocationActivity;
 import com.shopping.android.activity.ShopFoodClassListActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 
 /** The home tab: feed, paging, banner and tile taps; choosing the city. */
@@ -76,20 +71,9 @@ public class HomeTest extends CatalogTestBase {
 
     @Test
     public void answersAfterTheHomeAndCategoryTabsAreGoneAreDropped() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            for (String city : new String[]{"1", "9"}) { // a city with goods, then one without
-                MainActivity.mCityCode = city;
-                synchronized (server) { // the server answers once the screen is closed
-                    close(open(MainActivity.class));
-                }
-                long end = System.currentTimeMillis() + 1500;
-                waitFor(() -> System.currentTimeMillis() > end);
-            }
-        } finally {
-            RxJavaPlugins.reset();
+        for (String city : new String[]{"1", "9"}) { // a city with goods, then one without
+            MainActivity.mCityCode = city;
+            answerAfter(() -> close(open(MainActivity.class)));
         }
-        assertEquals("[]", crashes.toString());
     }
 }

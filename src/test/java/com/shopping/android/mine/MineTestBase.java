@@ -1,15 +1,8 @@
 package com.shopping.android.mine;
 
-import static org.junit.Assert.assertTrue;
-
 import com.shopping.android.ScreenTest;
 import com.shopping.android.TestSupport;
 import com.shopping.server.MineApi;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 
@@ -23,24 +16,5 @@ public abstract class MineTestBase extends ScreenTest {
         mine = server.area(MineApi.class);
         storeGlobalParams();
         user = TestSupport.accountLoggedIn(server, "13900000009", "secret9");
-    }
-
-    /**
-     * Runs the steps while the backend holds its answers (its handlers run under its lock), then
-     * lets them land: fails if one threw (a crash on a device).
-     */
-    protected void answerAfter(Runnable steps) {
-        List<Throwable> thrown = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(thrown::add);
-        try {
-            synchronized (server) {
-                steps.run();
-            }
-            long end = System.currentTimeMillis() + 1500;
-            TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -50,12 +49,8 @@ public class MyCommentTest extends MineTestBase {
         RecyclerView all = list(tab);
         waitFor(() -> count(all) == 10);
         ViewGroup refresh = tab.getView().findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        System.setProperty("shopping.host", "http://127.0.0.1:1"); // nothing answers there
         all.scrollBy(0, 100000);
-        drag(refresh, 700, 100);
-        waitFor(() -> footer.getVisibility() != View.VISIBLE);
-        System.setProperty("shopping.host", server.baseUrl());
+        failToLoadMore(refresh);
         drag(refresh, 700, 100);
         waitFor(() -> count(all) == 11);
     }

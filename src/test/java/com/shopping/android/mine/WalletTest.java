@@ -17,7 +17,6 @@ import com.shopping.android.activity.PayActivity;
 import com.shopping.android.model.OrderCrateVO;
 import com.shopping.server.MineApi;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -76,15 +75,8 @@ public class WalletTest extends MineTestBase {
         waitFor(() -> count(records) == 10);
 
         records.scrollBy(0, 100000);
-        String host = System.getProperty("shopping.host");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("shopping.host", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        failToLoadMore(refresh);
         drag(refresh, 700, 100);
-        System.setProperty("shopping.host", host);
-        waitFor(() -> {
-            drag(refresh, 700, 100);
-            return count(records) == 11;
-        });
+        waitFor(() -> count(records) == 11);
     }
 }
