@@ -168,13 +168,18 @@ public abstract class ScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, 100, y1, 0));
     }
 
-    /** A pull-up to load more whose request fails (the host answers it 404); then the host is back. */
-    protected void failToLoadMore(View refresh) {
+    /**
+     * At the end of the list, a pull-up to load more whose request fails (the host answers it 404),
+     * then, with the host back, another pull-up.
+     */
+    protected void loadMoreAfterAFailure(View list, View refresh) {
+        list.scrollBy(0, 100000);
         System.setProperty("shopping.host", server.baseUrl() + "/gone");
         drag(refresh, 700, 100);
         assertTrue(texts(refresh).contains("正在加载"));
         TestSupport.waitFor(() -> !texts(refresh).contains("正在加载"));
         System.setProperty("shopping.host", server.baseUrl());
+        drag(refresh, 700, 100);
     }
 
     /**

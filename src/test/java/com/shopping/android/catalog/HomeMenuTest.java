@@ -87,9 +87,7 @@ public class HomeMenuTest extends CatalogTestBase {
         }
         OnTimeDeliveryActivity timely = fromMenu(1, OnTimeDeliveryActivity.class);
         waitFor(() -> timely.getSupportFragmentManager().getFragments().size() > 0 && count(firstTab(timely)) == 10);
-        firstTab(timely).scrollBy(0, 100000);
-        failToLoadMore(timely.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout));
-        drag(timely.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout), 700, 100);
+        loadMoreAfterAFailure(firstTab(timely), timely.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout));
         waitFor(() -> count(firstTab(timely)) == 11);
 
         for (JsonObject goods : catalog.goods.values()) {

@@ -49,9 +49,7 @@ public class MyCommentTest extends MineTestBase {
         RecyclerView all = list(tab);
         waitFor(() -> count(all) == 10);
         ViewGroup refresh = tab.getView().findViewById(R.id.refreshLayout);
-        all.scrollBy(0, 100000);
-        failToLoadMore(refresh);
-        drag(refresh, 700, 100);
+        loadMoreAfterAFailure(all, refresh);
         waitFor(() -> count(all) == 11);
     }
 

@@ -74,9 +74,7 @@ public class WalletTest extends MineTestBase {
         View refresh = balance.findViewById(R.id.refreshLayout);
         waitFor(() -> count(records) == 10);
 
-        records.scrollBy(0, 100000);
-        failToLoadMore(refresh);
-        drag(refresh, 700, 100);
+        loadMoreAfterAFailure(records, refresh);
         waitFor(() -> count(records) == 11);
     }
 }
