@@ -16,13 +16,14 @@ public interface Callback<T> {
     /**
      * Request success.
      *
-     * @param status the status code.
+     * @param json the raw response body.
+     * @param code the status code.
      */
-    void onSucceed(String status, String message, T data);
+    void onSucceed(String json, String code, T data);
     /**
      * Request returned another status.
      */
-    void onOtherStatus(String status, String message);
+    void onOtherStatus(String json, String code);
     /**
      * Request finish.
      */
