@@ -135,7 +135,7 @@ public class MyAddressListActivity extends BaseActivity {
         params.put("page", "" + page);
         HttpUtils.POST("/api/mine/my_address.html", params, false, AddressVO.class, new Callback<AddressVO>() {
             @Override
-            public void onSucceed(String data, String status, AddressVO vo) {
+            public void onSucceed(String json, String code, AddressVO vo) {
                 if (addressRecyclerview != null) {
                     addressRecyclerview.setVisibility(View.VISIBLE); //有数据时候显示出来
                 }
@@ -167,10 +167,10 @@ public class MyAddressListActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String data, String status) {
+            public void onOtherStatus(String json, String code) {
                 // Status "300" means no data. Only on the first page is the list swapped for the
                 // empty view; later pages just stop loading more.
-                if (status.equals("300")) {
+                if (code.equals("300")) {
                     if (page == 1) {
                         addressRecyclerview.setVisibility(View.GONE);
                         no_content.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class MyAddressListActivity extends BaseActivity {
         HttpUtils.POST("/api/mine/select_address.html", params, AddressVO.class, new Callback<AddressVO>() {
 
             @Override
-            public void onSucceed(String data, String status, AddressVO vo) {
+            public void onSucceed(String json, String code, AddressVO vo) {
                 EventBus.getDefault().post(new EventBusModel("FoodOrder_refresh", addressbean));  //刷新订单地址
                 if (DataSafeUtils.isEmpty(mType)) {
                     // The delay runs on the title bar's message queue, so the result can be seen
@@ -256,7 +256,7 @@ public class MyAddressListActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String data, String status) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -291,17 +291,17 @@ public class MyAddressListActivity extends BaseActivity {
 
 
             @Override
-            public void onSucceed(String data, String status, BaseVO vo) {
+            public void onSucceed(String json, String code, BaseVO vo) {
                 BToast.showText(MyAddressListActivity.this, vo.getMsg(), true);
                 page = 1;
                 initHttpData();
             }
 
             @Override
-            public void onOtherStatus(String data, String status) {
+            public void onOtherStatus(String json, String code) {
                 // For other statuses, the toast text is the "msg" field read straight from the raw
                 // response.
-                String msg = JsonUtils.getSinglePara(data, "msg");
+                String msg = JsonUtils.getSinglePara(json, "msg");
                 BToast.showText(MyAddressListActivity.this, msg, false);
             }
 
