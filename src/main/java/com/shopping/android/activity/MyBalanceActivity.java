@@ -131,7 +131,7 @@ public class MyBalanceActivity extends BaseActivity {
         params.put("page", "" + page);
         HttpUtils.POST("/api/mine/balance.html", params, false, MyBalanceVO.class, new Callback<MyBalanceVO>() {
             @Override
-            public void onSucceed(String data, String status, MyBalanceVO vo) {
+            public void onSucceed(String json, String code, MyBalanceVO vo) {
                 if (chargeRecyclerview != null) {
                     chargeRecyclerview.setVisibility(View.VISIBLE); //有数据时候显示出来
                 }
@@ -168,9 +168,9 @@ public class MyBalanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String data, String status) {
+            public void onOtherStatus(String json, String code) {
                 // Status "300" means no records. On page 1 the empty view replaces the list.
-                if (status.equals("300")) {
+                if (code.equals("300")) {
                     if (page == 1) {
                         chargeRecyclerview.setVisibility(View.GONE);
                         noContent.setVisibility(View.VISIBLE);
