@@ -143,7 +143,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String msg, String code, CollectionVO resultModel) {
+            public void onSucceed(String json, String code, CollectionVO resultModel) {
                 if (collectionRecyclerView!=null)
                     collectionRecyclerView.setVisibility(View.VISIBLE);
                 tvNoinfo.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String other, String code) {
+            public void onOtherStatus(String json, String code) {
                 // On code "300", the first page shows the empty view and hides the edit label and
                 // the delete bar. On any page, further loading stops.
                 if (code.equals("300")){
@@ -372,7 +372,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String msg, String code, CollectionVO resultModel) {
+            public void onSucceed(String json, String code, CollectionVO resultModel) {
 
                 // The server's message is shown as-is before the list reloads from page 1.
                 Toast.makeText(MyCollectionActivity.this,""+resultModel.getMsg(),Toast.LENGTH_SHORT).show();
@@ -394,7 +394,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String other, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
         });
