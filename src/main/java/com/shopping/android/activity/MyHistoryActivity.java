@@ -141,7 +141,7 @@ public class MyHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String code, CollectionVO collectionVO) {
+            public void onSucceed(String json, String code, CollectionVO collectionVO) {
                 if (collectionRecyclerView != null) {
                     collectionRecyclerView.setVisibility(View.VISIBLE);
                 }
@@ -178,7 +178,7 @@ public class MyHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String url, String code) {
+            public void onOtherStatus(String json, String code) {
                 // Code "300" is handled as "no rows". On page 1 the empty view replaces the list
                 // and the edit controls are hidden. On later pages load-more is only ended.
                 if (code.equals("300")) {
@@ -394,7 +394,7 @@ public class MyHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String code, CollectionVO collectionVO) {
+            public void onSucceed(String json, String code, CollectionVO collectionVO) {
                 Toast.makeText(MyHistoryActivity.this,""+collectionVO.getMsg(),Toast.LENGTH_SHORT).show();
                 mIdList.clear();
                 delTv.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class MyHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String url, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
