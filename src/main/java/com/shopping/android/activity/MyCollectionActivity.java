@@ -329,7 +329,7 @@ public class MyCollectionActivity extends BaseActivity {
             case R.id.cancle_collection_layout:
 
                 // The confirm dialog opens only when at least one id is checked, which
-                // delGoodsBrowse relies on.
+                // delGoodsCollection relies on.
                 if (mIdList.size() > 0) {
                     DialogUtil.showTowDialog(this, "是否取消收藏？", new View.OnClickListener() {
                         @Override
@@ -339,7 +339,7 @@ public class MyCollectionActivity extends BaseActivity {
                             if (ButtonUtils.isFastDoubleClick(R.id.cancle_collection_layout)){
                             }else {
                                 //请求接口，取消收藏
-                                delGoodsBrowse(mIdList);
+                                delGoodsCollection(mIdList);
                             }
                         }
                     });
@@ -352,19 +352,19 @@ public class MyCollectionActivity extends BaseActivity {
      * Sends the checked ids as one comma-separated value, then reloads the list. The list must not
      * be empty, because substring(1) on an empty string throws StringIndexOutOfBoundsException.
      */
-    private void delGoodsBrowse(List<String> mIdList) {
+    private void delGoodsCollection(List<String> list) {
         // For example, ids ["12", "34"] build ",12,34"; the leading comma is cut below so "12,34"
         // is sent.
-        String s="";
-        for (int i=0;i<mIdList.size();i++){
-            s=s+","+mIdList.get(i);
+        String ids="";
+        for (int i=0;i<list.size();i++){
+            ids=ids+","+list.get(i);
         }
 
         showDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("uid",""+mUid);
         map.put("token",""+mToken);
-        map.put("goods_id",""+s.substring(1));
+        map.put("goods_id",""+ids.substring(1));
         HttpUtils.POST("/api/mine/delete_goods_collection.html", map, false, CollectionVO.class, new Callback<CollectionVO>() {
             @Override
             public void onStart() {
