@@ -221,8 +221,8 @@ public class MyCollectionActivity extends BaseActivity {
     /**
      * Builds the row adapter over the given list and installs it with a vertical layout.
      */
-    private void getAdapter(List<CollectionVO.DataBean.ListBean> mList) {
-        mAdapter = new BaseQuickAdapter<CollectionVO.DataBean.ListBean, BaseViewHolder>(R.layout.mycollection_item_layout,mList) {
+    private void getAdapter(List<CollectionVO.DataBean.ListBean> list) {
+        mAdapter = new BaseQuickAdapter<CollectionVO.DataBean.ListBean, BaseViewHolder>(R.layout.mycollection_item_layout,list) {
             @Override
             protected void convert(BaseViewHolder helper, final CollectionVO.DataBean.ListBean item) {
                 if (!TextUtils.isEmpty(item.getName()))
@@ -281,11 +281,11 @@ public class MyCollectionActivity extends BaseActivity {
         collectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In edit mode a row tap does nothing; selection goes through the checkbox only.
                 if (!isDelete){
                     Intent intent = new Intent(MyCollectionActivity.this,FoodDetailActivity.class);
-                    intent.putExtra("id",mAdapter.getData().get(i).getId());
+                    intent.putExtra("id",mAdapter.getData().get(position).getId());
                     startActivity(intent);
                 }
             }
