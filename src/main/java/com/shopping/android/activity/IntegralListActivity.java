@@ -46,11 +46,11 @@ public class IntegralListActivity extends BaseActivity {
 
 
     /**
-     * The parameter shadows the field. initView passes the field itself, so the adapter is built
+     * initView passes the field mList itself, so the adapter is built
      * over that same list object.
      */
-    private void setAdapter(List<ChargeRecordVO.DataBean> mList) {
-        mAdapter = new BaseQuickAdapter<ChargeRecordVO.DataBean, BaseViewHolder>(R.layout.intergal_item_activity, mList) {
+    private void setAdapter(List<ChargeRecordVO.DataBean> list) {
+        mAdapter = new BaseQuickAdapter<ChargeRecordVO.DataBean, BaseViewHolder>(R.layout.intergal_item_activity, list) {
             @Override
             protected void convert(BaseViewHolder helper, ChargeRecordVO.DataBean item) {
 
