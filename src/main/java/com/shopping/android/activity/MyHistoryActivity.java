@@ -238,7 +238,7 @@ public class MyHistoryActivity extends BaseActivity {
                     Glide.with(MyHistoryActivity.this).load(item.getImage()).into((ImageView) helper.getView(R.id.collection_img));
                 }
 
-                ImageView collection_choise = (ImageView) helper.getView(R.id.collection_choise);
+                ImageView collection_choise = helper.getView(R.id.collection_choise);
                 // Any status other than "0" shows the checkbox.
                 if (item.getStatus().equals("0")) {
                     collection_choise.setVisibility(View.GONE);
