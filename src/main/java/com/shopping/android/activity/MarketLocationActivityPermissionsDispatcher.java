@@ -70,7 +70,7 @@ final class MarketLocationActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            MarketLocationActivity target = (MarketLocationActivity) this.weakTarget.get();
+            MarketLocationActivity target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
@@ -78,7 +78,7 @@ final class MarketLocationActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            MarketLocationActivity target = (MarketLocationActivity) this.weakTarget.get();
+            MarketLocationActivity target = this.weakTarget.get();
             if (target == null) {
                 return;
             }
