@@ -143,7 +143,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String msg, String code, CollectionVO resultModel) {
+            public void onSucceed(String json, String code, CollectionVO resultModel) {
                 if (collectionRecyclerView!=null)
                     collectionRecyclerView.setVisibility(View.VISIBLE);
                 tvNoinfo.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String other, String code) {
+            public void onOtherStatus(String json, String code) {
                 // On code "300", the first page shows the empty view and hides the edit label and
                 // the delete bar. On any page, further loading stops.
                 if (code.equals("300")){
@@ -221,8 +221,8 @@ public class MyCollectionActivity extends BaseActivity {
     /**
      * Builds the row adapter over the given list and installs it with a vertical layout.
      */
-    private void getAdapter(List<CollectionVO.DataBean.ListBean> mList) {
-        mAdapter = new BaseQuickAdapter<CollectionVO.DataBean.ListBean, BaseViewHolder>(R.layout.mycollection_item_layout,mList) {
+    private void getAdapter(List<CollectionVO.DataBean.ListBean> list) {
+        mAdapter = new BaseQuickAdapter<CollectionVO.DataBean.ListBean, BaseViewHolder>(R.layout.mycollection_item_layout,list) {
             @Override
             protected void convert(BaseViewHolder helper, final CollectionVO.DataBean.ListBean item) {
                 if (!TextUtils.isEmpty(item.getName()))
@@ -281,11 +281,11 @@ public class MyCollectionActivity extends BaseActivity {
         collectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In edit mode a row tap does nothing; selection goes through the checkbox only.
                 if (!isDelete){
                     Intent intent = new Intent(MyCollectionActivity.this,FoodDetailActivity.class);
-                    intent.putExtra("id",mAdapter.getData().get(i).getId());
+                    intent.putExtra("id",mAdapter.getData().get(position).getId());
                     startActivity(intent);
                 }
             }
@@ -329,7 +329,7 @@ public class MyCollectionActivity extends BaseActivity {
             case R.id.cancle_collection_layout:
 
                 // The confirm dialog opens only when at least one id is checked, which
-                // delGoodsBrowse relies on.
+                // delGoodsCollection relies on.
                 if (mIdList.size() > 0) {
                     DialogUtil.showTowDialog(this, "是否取消收藏？", new View.OnClickListener() {
                         @Override
@@ -339,7 +339,7 @@ public class MyCollectionActivity extends BaseActivity {
                             if (ButtonUtils.isFastDoubleClick(R.id.cancle_collection_layout)){
                             }else {
                                 //请求接口，取消收藏
-                                delGoodsBrowse(mIdList);
+                                delGoodsCollection(mIdList);
                             }
                         }
                     });
@@ -352,19 +352,19 @@ public class MyCollectionActivity extends BaseActivity {
      * Sends the checked ids as one comma-separated value, then reloads the list. The list must not
      * be empty, because substring(1) on an empty string throws StringIndexOutOfBoundsException.
      */
-    private void delGoodsBrowse(List<String> mIdList) {
+    private void delGoodsCollection(List<String> list) {
         // For example, ids ["12", "34"] build ",12,34"; the leading comma is cut below so "12,34"
         // is sent.
-        String s="";
-        for (int i=0;i<mIdList.size();i++){
-            s=s+","+mIdList.get(i);
+        String ids="";
+        for (int i=0;i<list.size();i++){
+            ids=ids+","+list.get(i);
         }
 
         showDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("uid",""+mUid);
         map.put("token",""+mToken);
-        map.put("goods_id",""+s.substring(1));
+        map.put("goods_id",""+ids.substring(1));
         HttpUtils.POST("/api/mine/delete_goods_collection.html", map, false, CollectionVO.class, new Callback<CollectionVO>() {
             @Override
             public void onStart() {
@@ -372,7 +372,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String msg, String code, CollectionVO resultModel) {
+            public void onSucceed(String json, String code, CollectionVO resultModel) {
 
                 // The server's message is shown as-is before the list reloads from page 1.
                 Toast.makeText(MyCollectionActivity.this,""+resultModel.getMsg(),Toast.LENGTH_SHORT).show();
@@ -394,7 +394,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String other, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
         });
