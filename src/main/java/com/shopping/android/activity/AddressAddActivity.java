@@ -155,7 +155,7 @@ public class AddressAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String info, String status, AddressVO result) {
+            public void onSucceed(String json, String code, AddressVO result) {
                 // 保存成功 返回 地址管理 页面
                 EventBus.getDefault().post(new EventBusModel("address_refresh"));
                 Toast.makeText(AddressAddActivity.this, "" + result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class AddressAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String info, String status) {
+            public void onOtherStatus(String json, String code) {
 
             }
 

@@ -135,7 +135,7 @@ public class AdvanceSaleActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String code, String msg, final CategoryMenuVO categoryMenuVO) {
+            public void onSucceed(String json, String code, final CategoryMenuVO categoryMenuVO) {
                 // The whole response is stored as JSON under "TYPE_CATEGROY" before the tabs are
                 // built.
                 SPUtil.put("TYPE_CATEGROY", JSONObject.toJSONString(categoryMenuVO));
@@ -154,7 +154,7 @@ public class AdvanceSaleActivity extends BaseActivity {
             // On a non-success status or a failure nothing is built, and the pager keeps no
             // adapter.
             @Override
-            public void onOtherStatus(String code, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override

@@ -94,17 +94,17 @@ public class ChangePwdActivity extends BaseActivity {
             map.put("password",newPwd);
             HttpUtils.POST("/api/publics/login.html", map, new com.shopping.android.http.Callback() {
                 @Override
-                public void onSucceed(String msg, String obj, Object data) {
+                public void onSucceed(String json, String code, Object data) {
                     // The toast shows the server's "msg" field from the raw response, then this
                     // screen is closed.
-                    String backString = JsonUtils.getSinglePara(msg,"msg");
+                    String backString = JsonUtils.getSinglePara(json,"msg");
                     showToast(backString);
                     removeActivity(ChangePwdActivity.this);
                 }
 
                 // On other status or failure the screen stays open and shows no message.
                 @Override
-                public void onOtherStatus(String status, String msg) {
+                public void onOtherStatus(String json, String code) {
 
                 }
 

@@ -108,7 +108,7 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
     protected void initHttpData() {
         HttpUtils.POST("/api/publics/globalParam.html", GlobalModel.class, new com.shopping.android.http.Callback<GlobalModel>() {
             @Override
-            public void onSucceed(String msg, String obj, GlobalModel data) {
+            public void onSucceed(String json, String code, GlobalModel data) {
                 // The whole response is cached as JSON under "global_para", before the empty
                 // check.
                 SPUtil.put("global_para", JSONObject.toJSONString(data));
@@ -136,7 +136,7 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
             }
 
             @Override
-            public void onOtherStatus(String status, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -254,7 +254,7 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
         map.put("money",""+mMoney);
         HttpUtils.POST("/api/mine/addBalance.html", map, FoodOrderCreateVO.class, new com.shopping.android.http.Callback<FoodOrderCreateVO>() {
             @Override
-            public void onSucceed(String msg, String obj, FoodOrderCreateVO data) {
+            public void onSucceed(String json, String code, FoodOrderCreateVO data) {
                 // The created order goes to PayActivity as an OrderCrateVO with mType "0", and
                 // this screen is removed.
                 OrderCrateVO orderVO = new OrderCrateVO();
@@ -272,8 +272,8 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
             }
 
             @Override
-            public void onOtherStatus(String status, String msg) {
-                showToast(JsonUtils.getSinglePara(status, "msg"));
+            public void onOtherStatus(String json, String code) {
+                showToast(JsonUtils.getSinglePara(json, "msg"));
             }
 
             @Override

@@ -133,7 +133,7 @@ public class FruitBlendingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String data, String status, FruitVO o) {
+            public void onSucceed(String json, String code, FruitVO o) {
                 yesLayout.setVisibility(View.VISIBLE);
                 noContent.setVisibility(View.GONE);
                 // Every fetched item starts with a count of "0", so the +/- handlers and the
@@ -211,10 +211,10 @@ public class FruitBlendingActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String data, String status) {
+            public void onOtherStatus(String json, String code) {
                 // Status "300" on the first page swaps in the empty-content layout. On any page it
                 // stops further load-more.
-                if (status.equals("300")) {
+                if (code.equals("300")) {
                     if (page == 1) {
                         yesLayout.setVisibility(View.GONE);
                         noContent.setVisibility(View.VISIBLE);
