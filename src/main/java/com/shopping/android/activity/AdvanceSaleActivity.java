@@ -169,11 +169,11 @@ public class AdvanceSaleActivity extends BaseActivity {
         });
     }
 
-    private void getImageData(final CategoryMenuVO.DataBean.AdvanceAdvBean categoryMenuVO) {
-        if (!DataSafeUtils.isEmpty(categoryMenuVO)) {
+    private void getImageData(final CategoryMenuVO.DataBean.AdvanceAdvBean advanceAdv) {
+        if (!DataSafeUtils.isEmpty(advanceAdv)) {
             foodTopImg.setVisibility(View.VISIBLE);
-            String width = categoryMenuVO.getWidth();
-            String height = categoryMenuVO.getHeight();
+            String width = advanceAdv.getWidth();
+            String height = advanceAdv.getHeight();
             // Width and height must be numeric strings. Example: width "750" and height "300" give
             // 0.4, so on a 1080px-wide display the image is 432px tall.
             float scale = Float.parseFloat(height) / Float.parseFloat(width);
@@ -182,13 +182,13 @@ public class AdvanceSaleActivity extends BaseActivity {
             params.height = (int) (params.width * scale);
             foodTopImg.setLayoutParams(params);
             Glide.with(this)
-                    .load(categoryMenuVO.getImage())
+                    .load(advanceAdv.getImage())
                     .into(foodTopImg);
             foodTopImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click is routed through BaseActivity.startIntent by url_type.
-                    startIntent(categoryMenuVO.getUrl(),categoryMenuVO.getUrl_type());
+                    startIntent(advanceAdv.getUrl(),advanceAdv.getUrl_type());
                 }
             });
         }else {
