@@ -157,8 +157,8 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
         });
     }
 
-    private void getChargeAdapter(final List<GlobalModel.DataBean.RechargeRuleBean> strings) {
-        mChargeAdapter = new BaseQuickAdapter<GlobalModel.DataBean.RechargeRuleBean, BaseViewHolder>(R.layout.charge_adapter_layout, strings) {
+    private void getChargeAdapter(final List<GlobalModel.DataBean.RechargeRuleBean> rules) {
+        mChargeAdapter = new BaseQuickAdapter<GlobalModel.DataBean.RechargeRuleBean, BaseViewHolder>(R.layout.charge_adapter_layout, rules) {
             @Override
             protected void convert(BaseViewHolder helper, GlobalModel.DataBean.RechargeRuleBean item) {
                 LinearLayout item_layout = helper.getView(R.id.item_layout);
@@ -258,11 +258,11 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
                 // The created order goes to PayActivity as an OrderCrateVO with mType "0", and
                 // this screen is removed.
                 OrderCrateVO orderVO = new OrderCrateVO();
-                OrderCrateVO.DataBean bannerBena = new OrderCrateVO.DataBean();
-                bannerBena.setOut_trade_no(data.getData().getOut_trade_no());
-                bannerBena.setOrder_id(data.getData().getOrder_id());
-                bannerBena.setmType("0");
-                orderVO.setData(bannerBena);
+                OrderCrateVO.DataBean orderData = new OrderCrateVO.DataBean();
+                orderData.setOut_trade_no(data.getData().getOut_trade_no());
+                orderData.setOrder_id(data.getData().getOrder_id());
+                orderData.setmType("0");
+                orderVO.setData(orderData);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order", orderVO);
                 Intent intent = new Intent(ChargeActivity.this, PayActivity.class);
@@ -296,9 +296,9 @@ public class ChargeActivity extends BaseActivity implements ChargeDialogView.Ite
 
 
     @Override
-    public void click(String money) {
-        // The value named money is sent as the payment type, with a fixed id of "5".
-        pay("5", money);
+    public void click(String type) {
+        // The payment type is sent with a fixed id of "5".
+        pay("5", type);
     }
 
     //支付（返回的 type 1支付宝 2微信）
