@@ -38,8 +38,8 @@ public class ChargeRecordListActivity extends BaseActivity {
         setAdapter(mList);
     }
 
-    private void setAdapter(List<ChargeRecordVO.DataBean>strings) {
-        mAdapter = new BaseQuickAdapter<ChargeRecordVO.DataBean, BaseViewHolder>(R.layout.charge_recode_item_activity, strings) {
+    private void setAdapter(List<ChargeRecordVO.DataBean>records) {
+        mAdapter = new BaseQuickAdapter<ChargeRecordVO.DataBean, BaseViewHolder>(R.layout.charge_recode_item_activity, records) {
             // convert is empty, so each row shows only its layout as inflated.
             @Override
             protected void convert(BaseViewHolder helper, final ChargeRecordVO.DataBean item) {
