@@ -156,7 +156,7 @@ public class FoodOrderActivity extends BaseActivity {
         }
 
         //接受传值
-        String mId = getIntent().getStringExtra("cart_id");
+        String cartId = getIntent().getStringExtra("cart_id");
         String orderTag = getIntent().getStringExtra("order_tag");
         String goodsId = getIntent().getStringExtra("goods_id");
         String num = getIntent().getStringExtra("num");
@@ -164,8 +164,8 @@ public class FoodOrderActivity extends BaseActivity {
         if(!DataSafeUtils.isEmpty(json)) {
             goodsItem = json;
         }
-        if (!TextUtils.isEmpty(mId)) {
-            mCartId = mId;
+        if (!TextUtils.isEmpty(cartId)) {
+            mCartId = cartId;
         }
         if (!TextUtils.isEmpty(orderTag)) {
             mOrderTag = orderTag;
@@ -385,11 +385,11 @@ public class FoodOrderActivity extends BaseActivity {
                 break;
             case R.id.address_layout://无收获地址（弹出提示）去添加地址
             case R.id.address_choise_layout://跳转收货地址列表
-                Intent intent2 = new Intent(FoodOrderActivity.this, MyAddressListActivity.class);
+                Intent intent = new Intent(FoodOrderActivity.this, MyAddressListActivity.class);
                 // The "addressid" extra with value "address" is what the address list receives
                 // from this page.
-                intent2.putExtra("addressid", "address");
-                startActivity(intent2);
+                intent.putExtra("addressid", "address");
+                startActivity(intent);
                 break;
 
             case R.id.settlement://结算
@@ -461,15 +461,15 @@ public class FoodOrderActivity extends BaseActivity {
                 dataBean.setOrder_id(result.getData().getOrder_id());
                 dataBean.setmType("1");
                 crateVO.setData(dataBean);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("order", crateVO);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order", crateVO);
 
                 // Paid "0" means money is still owed, so the page hands off to PayActivity and
                 // closes. Any other value means the order is already settled and the success
                 // dialog is shown instead.
                 if (result.getData().getPaid().equals("0")) {
                     Intent intent = new Intent(FoodOrderActivity.this, PayActivity.class);
-                    intent.putExtras(bundle1);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                     removeActivity(FoodOrderActivity.this);
                 } else {
