@@ -178,9 +178,9 @@ public class FoodDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         hideTitleBar();
-        String mStringExtra = getIntent().getStringExtra("id");
-        if (!TextUtils.isEmpty(mStringExtra)) {
-            mId = mStringExtra;
+        String id = getIntent().getStringExtra("id");
+        if (!TextUtils.isEmpty(id)) {
+            mId = id;
         }
         getCommentAdapter(mCommentList);
     }
