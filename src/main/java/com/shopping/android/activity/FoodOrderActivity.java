@@ -126,7 +126,7 @@ public class FoodOrderActivity extends BaseActivity {
      * True means the account balance is applied. It drives both the shown total in getAllPrice and
      * the "balance" flag sent on settlement.
      */
-    private boolean mType = true;
+    private boolean mUseBalance = true;
     private String mCartId = "";
     private String mOrderTag = "";
     private String mGoodsId = "";
@@ -298,7 +298,7 @@ public class FoodOrderActivity extends BaseActivity {
      */
     private void getAllPrice(FoodOrderVo.DataBean data) {
         mPrice = 0.00;
-        if (mType) {
+        if (mUseBalance) {
             double expressprise = 0;
             if (Double.parseDouble(data.getExpress_account()) > Double.parseDouble(data.getExpress_money())) {
                 mPrice += 0.00;
@@ -322,7 +322,7 @@ public class FoodOrderActivity extends BaseActivity {
                 mPrice += balanceprise;
             }
             shoppingPrise.setText("￥" + CommentUtil.roundNumber(mPrice));
-        } else if (!mType) {//不使用余额可用
+        } else if (!mUseBalance) {//不使用余额可用
 
             if (Double.parseDouble(data.getExpress_account()) > Double.parseDouble(data.getExpress_money())) {
                 mPrice += 0.00;
@@ -374,11 +374,11 @@ public class FoodOrderActivity extends BaseActivity {
             case R.id.account_choise_img:
                 // Each tap flips the balance option, swaps the check image to match, and reprices
                 // from the last loaded order data.
-                if (mType == true) {
-                    mType = false;
+                if (mUseBalance == true) {
+                    mUseBalance = false;
                     accountChoiseImg.setImageResource(R.drawable.check_normal);
                 } else {
-                    mType = true;
+                    mUseBalance = true;
                     accountChoiseImg.setImageResource(R.drawable.check_select);
                 }
                 getAllPrice(mData);
@@ -442,7 +442,7 @@ public class FoodOrderActivity extends BaseActivity {
         HashMap<String, String> mHash = new HashMap<String, String>();
         mHash.put("uid", mUid + "");
         mHash.put("token", mToken + "");
-        if (mType == true) {
+        if (mUseBalance == true) {
             mHash.put("balance", "1" + "");
         } else {
             mHash.put("balance", "0" + "");
@@ -569,10 +569,10 @@ public class FoodOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusModel event) {
         switch (event.getCode()) {
-            // A refresh switches the balance option back on, because mType is set to true before
-            // the order is reloaded and repriced.
+            // A refresh switches the balance option back on, because mUseBalance is set to true
+            // before the order is reloaded and repriced.
             case "FoodOrder_refresh":
-                mType = true;
+                mUseBalance = true;
                 accountChoiseImg.setImageResource(R.drawable.check_select);
                 initHttpData();
                 break;
