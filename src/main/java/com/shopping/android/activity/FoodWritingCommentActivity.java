@@ -278,7 +278,7 @@ public class FoodWritingCommentActivity extends BaseActivity {
     }
 
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void showPicData(final PermissionRequest request) {
+    void showPicRationale(final PermissionRequest request) {
         new AlertDialog(this).builder()
                 .setTitle("权限申请")
                 .setMsg("选择图片需要相机和存储权限")

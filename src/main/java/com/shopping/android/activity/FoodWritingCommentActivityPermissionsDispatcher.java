@@ -25,7 +25,7 @@ final class FoodWritingCommentActivityPermissionsDispatcher {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHOISEPICDATA)) {
                 // Shows the rationale first; the permission request is sent only if the activity
                 // calls proceed().
-                target.showPicData(new FoodWritingCommentActivityChoisePicDataPermissionRequest(target));
+                target.showPicRationale(new FoodWritingCommentActivityChoisePicDataPermissionRequest(target));
             } else {
                 ActivityCompat.requestPermissions(target, PERMISSION_CHOISEPICDATA, REQUEST_CHOISEPICDATA);
             }
