@@ -17,15 +17,15 @@ final class AddressSearchListActivityPermissionsDispatcher {
         if(PermissionUtils.hasSelfPermissions(activity, PERMISSION_GETLOCATIONDATA)) {
             activity.getLocationData();
         } else {
-            // Code 0 must match the case in onRequestPermissionsResult, where the asynchronous
+            // The code must match the case in onRequestPermissionsResult, where the asynchronous
             // result is handled.
-            ActivityCompat.requestPermissions(activity, PERMISSION_GETLOCATIONDATA, 0);
+            ActivityCompat.requestPermissions(activity, PERMISSION_GETLOCATIONDATA, REQUEST_GETLOCATIONDATA);
         }
     }
 
     static void onRequestPermissionsResult(AddressSearchListActivity activity, int requestCode, int[] grantResults) {
         switch(requestCode) {
-            case 0:
+            case REQUEST_GETLOCATIONDATA:
                 // Loads location only if every requested permission was granted; a denial or
                 // cancelled request does nothing.
                 if(PermissionUtils.verifyPermissions(grantResults)) {
