@@ -681,8 +681,7 @@ public class FoodDetailActivity extends BaseActivity {
         HttpUtils.POST("/api/mine/add_cart.html", params, false, FoodDetailVo.class, new Callback<FoodDetailVo>() {
             @Override
             public void onSucceed(String json, String status, FoodDetailVo data) {
-                FoodDetailVo mData = data;
-                BToast.showText(FoodDetailActivity.this, "" + mData.getMsg(), true);
+                BToast.showText(FoodDetailActivity.this, "" + data.getMsg(), true);
                 YoYo.with(Techniques.Tada).duration(1500).playOn(customImg);
             }
 
