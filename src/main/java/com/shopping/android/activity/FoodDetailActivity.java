@@ -719,7 +719,7 @@ public class FoodDetailActivity extends BaseActivity {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (scrollY <= 0) {
-                            topLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                            topLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                         } else if (scrollY > 0 && scrollY <= width) {
                             float scale = (float) scrollY / width;
                             float alpha = (255 * scale);
@@ -729,7 +729,7 @@ public class FoodDetailActivity extends BaseActivity {
                         } else {
                             show_layout.setVisibility(View.VISIBLE);
                             title_tv.setVisibility(View.VISIBLE);
-                            topLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                            topLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         }
                     }
                 });
