@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this.mDialog = DialogUtil.createLoadingDialog3(this);
             }
             this.mDialog.show();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if ((this.mDialog != null) && (this.mDialog.isShowing())) {
                 this.mDialog.dismiss();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this.mDialog1 = DialogUtil.createLoadingDialog1(this);
             }
             this.mDialog1.show();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if ((this.mDialog1 != null) && (this.mDialog1.isShowing())) {
                 this.mDialog1.dismiss();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
