@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void hideTitleBar1() {
         // Clearing all flags drops the light-status-bar style set in onCreate.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         SystemBarHelper.immersiveStatusBar(getWindow(), 0);
 
