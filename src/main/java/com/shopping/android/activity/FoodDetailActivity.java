@@ -178,9 +178,9 @@ public class FoodDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         hideTitleBar();
-        String mStringExtra = getIntent().getStringExtra("id");
-        if (!TextUtils.isEmpty(mStringExtra)) {
-            mId = mStringExtra;
+        String id = getIntent().getStringExtra("id");
+        if (!TextUtils.isEmpty(id)) {
+            mId = id;
         }
         getCommentAdapter(mCommentList);
     }
@@ -681,8 +681,7 @@ public class FoodDetailActivity extends BaseActivity {
         HttpUtils.POST("/api/mine/add_cart.html", params, false, FoodDetailVo.class, new Callback<FoodDetailVo>() {
             @Override
             public void onSucceed(String json, String status, FoodDetailVo data) {
-                FoodDetailVo mData = data;
-                BToast.showText(FoodDetailActivity.this, "" + mData.getMsg(), true);
+                BToast.showText(FoodDetailActivity.this, "" + data.getMsg(), true);
                 YoYo.with(Techniques.Tada).duration(1500).playOn(customImg);
             }
 
@@ -720,7 +719,7 @@ public class FoodDetailActivity extends BaseActivity {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (scrollY <= 0) {
-                            topLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                            topLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                         } else if (scrollY > 0 && scrollY <= width) {
                             float scale = (float) scrollY / width;
                             float alpha = (255 * scale);
@@ -730,7 +729,7 @@ public class FoodDetailActivity extends BaseActivity {
                         } else {
                             show_layout.setVisibility(View.VISIBLE);
                             title_tv.setVisibility(View.VISIBLE);
-                            topLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                            topLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         }
                     }
                 });

@@ -126,7 +126,7 @@ public class FoodOrderActivity extends BaseActivity {
      * True means the account balance is applied. It drives both the shown total in getAllPrice and
      * the "balance" flag sent on settlement.
      */
-    private boolean mType = true;
+    private boolean mUseBalance = true;
     private String mCartId = "";
     private String mOrderTag = "";
     private String mGoodsId = "";
@@ -156,7 +156,7 @@ public class FoodOrderActivity extends BaseActivity {
         }
 
         //接受传值
-        String mId = getIntent().getStringExtra("cart_id");
+        String cartId = getIntent().getStringExtra("cart_id");
         String orderTag = getIntent().getStringExtra("order_tag");
         String goodsId = getIntent().getStringExtra("goods_id");
         String num = getIntent().getStringExtra("num");
@@ -164,8 +164,8 @@ public class FoodOrderActivity extends BaseActivity {
         if(!DataSafeUtils.isEmpty(json)) {
             goodsItem = json;
         }
-        if (!TextUtils.isEmpty(mId)) {
-            mCartId = mId;
+        if (!TextUtils.isEmpty(cartId)) {
+            mCartId = cartId;
         }
         if (!TextUtils.isEmpty(orderTag)) {
             mOrderTag = orderTag;
@@ -298,7 +298,7 @@ public class FoodOrderActivity extends BaseActivity {
      */
     private void getAllPrice(FoodOrderVo.DataBean data) {
         mPrice = 0.00;
-        if (mType) {
+        if (mUseBalance) {
             double expressprise = 0;
             if (Double.parseDouble(data.getExpress_account()) > Double.parseDouble(data.getExpress_money())) {
                 mPrice += 0.00;
@@ -322,7 +322,7 @@ public class FoodOrderActivity extends BaseActivity {
                 mPrice += balanceprise;
             }
             shoppingPrise.setText("￥" + CommentUtil.roundNumber(mPrice));
-        } else if (!mType) {//不使用余额可用
+        } else if (!mUseBalance) {//不使用余额可用
 
             if (Double.parseDouble(data.getExpress_account()) > Double.parseDouble(data.getExpress_money())) {
                 mPrice += 0.00;
@@ -374,22 +374,22 @@ public class FoodOrderActivity extends BaseActivity {
             case R.id.account_choise_img:
                 // Each tap flips the balance option, swaps the check image to match, and reprices
                 // from the last loaded order data.
-                if (mType == true) {
-                    mType = false;
+                if (mUseBalance == true) {
+                    mUseBalance = false;
                     accountChoiseImg.setImageResource(R.drawable.check_normal);
                 } else {
-                    mType = true;
+                    mUseBalance = true;
                     accountChoiseImg.setImageResource(R.drawable.check_select);
                 }
                 getAllPrice(mData);
                 break;
             case R.id.address_layout://无收获地址（弹出提示）去添加地址
             case R.id.address_choise_layout://跳转收货地址列表
-                Intent intent2 = new Intent(FoodOrderActivity.this, MyAddressListActivity.class);
+                Intent intent = new Intent(FoodOrderActivity.this, MyAddressListActivity.class);
                 // The "addressid" extra with value "address" is what the address list receives
                 // from this page.
-                intent2.putExtra("addressid", "address");
-                startActivity(intent2);
+                intent.putExtra("addressid", "address");
+                startActivity(intent);
                 break;
 
             case R.id.settlement://结算
@@ -442,7 +442,7 @@ public class FoodOrderActivity extends BaseActivity {
         HashMap<String, String> mHash = new HashMap<String, String>();
         mHash.put("uid", mUid + "");
         mHash.put("token", mToken + "");
-        if (mType == true) {
+        if (mUseBalance == true) {
             mHash.put("balance", "1" + "");
         } else {
             mHash.put("balance", "0" + "");
@@ -461,15 +461,15 @@ public class FoodOrderActivity extends BaseActivity {
                 dataBean.setOrder_id(result.getData().getOrder_id());
                 dataBean.setmType("1");
                 crateVO.setData(dataBean);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("order", crateVO);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order", crateVO);
 
                 // Paid "0" means money is still owed, so the page hands off to PayActivity and
                 // closes. Any other value means the order is already settled and the success
                 // dialog is shown instead.
                 if (result.getData().getPaid().equals("0")) {
                     Intent intent = new Intent(FoodOrderActivity.this, PayActivity.class);
-                    intent.putExtras(bundle1);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                     removeActivity(FoodOrderActivity.this);
                 } else {
@@ -569,10 +569,10 @@ public class FoodOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusModel event) {
         switch (event.getCode()) {
-            // A refresh switches the balance option back on, because mType is set to true before
-            // the order is reloaded and repriced.
+            // A refresh switches the balance option back on, because mUseBalance is set to true
+            // before the order is reloaded and repriced.
             case "FoodOrder_refresh":
-                mType = true;
+                mUseBalance = true;
                 accountChoiseImg.setImageResource(R.drawable.check_select);
                 initHttpData();
                 break;
