@@ -185,7 +185,7 @@ public class EnterpriseRegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucceed(String type, String json, AddressVO entity) {
+                    public void onSucceed(String json, String code, AddressVO entity) {
                         BToast.showText(EnterpriseRegistActivity.this, entity.getMsg(), true);
                         // After a successful join, the user data is fetched again so the stored
                         // company fields match what was just submitted.
@@ -198,8 +198,8 @@ public class EnterpriseRegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherStatus(String type, String json) {
-                        String msg = JsonUtils.getSinglePara(type, "msg");
+                    public void onOtherStatus(String json, String code) {
+                        String msg = JsonUtils.getSinglePara(json, "msg");
                         BToast.showText(EnterpriseRegistActivity.this, msg, false);
                     }
 
@@ -226,7 +226,7 @@ public class EnterpriseRegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucceed(String type, String json, UserDataModel entity) {
+                    public void onSucceed(String json, String code, UserDataModel entity) {
                         // Overwrites the "user_data" entry with the fresh copy as JSON.
                         SPUtil.put("user_data", JSONObject.toJSONString(entity));
                     }
@@ -237,7 +237,7 @@ public class EnterpriseRegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherStatus(String type, String json) {
+                    public void onOtherStatus(String json, String code) {
 
                     }
 
