@@ -161,7 +161,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, EnterPriseCartVO pojo) {
+            public void onSucceed(String json, String code, EnterPriseCartVO pojo) {
                 // The old list object is emptied before the field is pointed at the server's list.
                 // The size posted in onDestroy comes from whichever list is current.
                 mList.clear();
@@ -170,10 +170,10 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
+            public void onOtherStatus(String json, String code) {
                 // "300" is handled as an empty cart. The list and selection controls are hidden
                 // but the submit bar stays, so an order with only a message can still be sent.
-                if (msg.equals("300")) {
+                if (code.equals("300")) {
                     mList.clear();
                     cartRecyclerview.setVisibility(View.GONE);
                     title_layout.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, BaseVO pojo) {
+            public void onSucceed(String json, String code, BaseVO pojo) {
                 BToast.showText(EnterpriseCartListActivity.this, pojo.getMsg(), true);
                 // The ordered rows have left the server cart, so the count posted in onDestroy drops them.
                 mList.removeAll(mChoiseList);
@@ -345,11 +345,10 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
-                // The error text is read from the raw response's "msg" field, not from the msg
-                // argument.
-                String mmsg = JsonUtils.getSinglePara(json, "msg");
-                BToast.showText(EnterpriseCartListActivity.this, mmsg, false);
+            public void onOtherStatus(String json, String code) {
+                // The error text is read from the raw response's "msg" field.
+                String msg = JsonUtils.getSinglePara(json, "msg");
+                BToast.showText(EnterpriseCartListActivity.this, msg, false);
             }
 
             @Override
@@ -408,7 +407,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, BaseVO pojo) {
+            public void onSucceed(String json, String code, BaseVO pojo) {
                 // After a delete the cart is fetched again. setInitData then reselects every row
                 // and clears any quantities and remarks already typed.
                 mChoiseList.clear();
@@ -417,9 +416,9 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
-                String mmsg = JsonUtils.getSinglePara(json, "msg");
-                BToast.showText(EnterpriseCartListActivity.this, mmsg, false);
+            public void onOtherStatus(String json, String code) {
+                String msg = JsonUtils.getSinglePara(json, "msg");
+                BToast.showText(EnterpriseCartListActivity.this, msg, false);
             }
 
             @Override
