@@ -130,13 +130,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String json, EnterPRiseOrderDetailVO data) {
+            public void onSucceed(String json, String code, EnterPRiseOrderDetailVO data) {
                 mData = data.getData();
                 getInitMessage(data.getData());
             }
 
             @Override
-            public void onOtherStatus(String url, String json) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -458,7 +458,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String json, BaseVO data) {
+            public void onSucceed(String json, String code, BaseVO data) {
                 BToast.showText(EnterPriseRecordeUpdateActivity.this, data.getMsg(), true);
                 // Tells other screens holding order records to reload before this screen closes.
                 EventBus.getDefault().post(new EventBusModel("refresh_record"));
@@ -466,7 +466,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String json, String url) {
+            public void onOtherStatus(String json, String code) {
                 String msg = JsonUtils.getSinglePara(json, "msg");
                 BToast.showText(EnterPriseRecordeUpdateActivity.this, msg, false);
             }
