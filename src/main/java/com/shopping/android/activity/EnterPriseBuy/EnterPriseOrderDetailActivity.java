@@ -112,7 +112,7 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String http_code, String messge, EnterPRiseOrderDetailVO enterPRiseOrderDetailVO) {
+            public void onSucceed(String json, String code, EnterPRiseOrderDetailVO enterPRiseOrderDetailVO) {
                 // An empty list only hides the section; rows from an earlier load stay in the
                 // adapter.
                 if (enterPRiseOrderDetailVO.getData().getGoods_list().size() > 0) {
@@ -127,7 +127,7 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String http_code, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
