@@ -103,10 +103,10 @@ public class EnterpriseRegistActivity extends BaseActivity {
     public void handleEventBus(EventBusModel model) {
         switch (model.getCode()) {
             case "FoodOrder_refresh":
-                AddressVO.DataBean.AddressListBean object = (AddressVO.DataBean.AddressListBean) model.getObject();
-                lat = object.getLat();
-                lng = object.getLng();
-                addAddress.setText(object.getReceiver_address());
+                AddressVO.DataBean.AddressListBean address = (AddressVO.DataBean.AddressListBean) model.getObject();
+                lat = address.getLat();
+                lng = address.getLng();
+                addAddress.setText(address.getReceiver_address());
                 break;
         }
 
