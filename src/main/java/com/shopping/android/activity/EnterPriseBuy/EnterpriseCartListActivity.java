@@ -393,13 +393,13 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
         }
     }
 
-    private void delCartData(String s) {
+    private void delCartData(String goodsIds) {
         showDialog();
-        Log.v("logger", s);
+        Log.v("logger", goodsIds);
         Map<String, String> map = new HashMap<>();
         map.put("uid", mUid + "");
         map.put("token", mToken + "");
-        map.put("goods_id", s + "");
+        map.put("goods_id", goodsIds + "");
         HttpUtils.POST("/api/company/delete_cart.html", map, false, BaseVO.class, new Callback<BaseVO>() {
             @Override
             public void onStart() {
@@ -470,18 +470,18 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
         Dialog dialog = new Dialog(EnterpriseCartListActivity.this, R.style.CartTimeDialog);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
-        Display d = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.height = (int) (d.getHeight() * 0.88);
-        p.width = (int) (d.getWidth() * 0.88);
-        window.setAttributes(p);
+        Display display = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.height = (int) (display.getHeight() * 0.88);
+        params.width = (int) (display.getWidth() * 0.88);
+        window.setAttributes(params);
         //绑定时间选择视图
         EnterPriseCartTimeChoiseDialogView enterPriseCartTimeChoiseDialogView = new EnterPriseCartTimeChoiseDialogView(this);
         enterPriseCartTimeChoiseDialogView.inityhData(EnterpriseCartListActivity.this, cartPeisongTime, dialog, datas, selectedIndex);
         enterPriseCartTimeChoiseDialogView.setItemListener(new EnterPriseCartTimeChoiseDialogView.ItemListener() {
             @Override
-            public void choiseTime(int p) {
-                mTimeSelectedIndex = p;
+            public void choiseTime(int index) {
+                mTimeSelectedIndex = index;
             }
         });
     }
