@@ -90,9 +90,9 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         // Without a stored user this opens login and returns before the "完成" action is set, so
         // this screen cannot submit. mUid and mToken stay "".
         if (SPUtil.getUserDataModel() == null) {
-            Intent i = new Intent(this, LoginActivity.class);
-            i.putExtra("isfrom", "share");
-            startActivity(i);
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("isfrom", "share");
+            startActivity(intent);
             return;
         }
         mUid = SPUtil.getUserDataModel().getData().getUid();
@@ -175,8 +175,8 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         }
     }
     //设置商品列表adapter
-    private void setAdapter(final List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> List) {
-        mListAdapter = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_update_item, List) {
+    private void setAdapter(final List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> list) {
+        mListAdapter = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_update_item, list) {
             @Override
             protected void convert(final BaseViewHolder helper, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
                 ImageView mChoisefoodImg = helper.getView(R.id.cart_choise_img);
