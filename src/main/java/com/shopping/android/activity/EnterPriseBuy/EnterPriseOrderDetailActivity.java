@@ -200,11 +200,8 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The parameter shadows the field of the same name; the caller passes that same list.
-     */
-    private void setAdapter(List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> mList) {
-        mAdapater = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_item, mList) {
+    private void setAdapter(List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> list) {
+        mAdapater = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_item, list) {
             @Override
             protected void convert(BaseViewHolder helper, EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
                 if (!TextUtils.isEmpty(item.getGoods_name())) {
