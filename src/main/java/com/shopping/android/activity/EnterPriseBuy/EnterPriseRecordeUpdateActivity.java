@@ -358,13 +358,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                 break;
             //订单配送时间选择
             case R.id.choisetime_layout:
-                getChargeDialog();
+                getTimeDialog();
                 break;
         }
     }
 
     //2、配送时间
-    private void getChargeDialog() {
+    private void getTimeDialog() {
         ArrayList<String> mCartTimeList = new ArrayList<>();
         // Entry 0 of DateUtils.get7date() is left out, so index i there is index i-1 in
         // mCartTimeList.

@@ -268,7 +268,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
                 }
                 break;
             case R.id.cart_peisong_time:
-                getChargeDialog();
+                getTimeDialog();
                 break;
             case R.id.cart_del_tv:
                 cartFoodDel();
@@ -458,7 +458,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
 
     }
 
-    private void getChargeDialog() {
+    private void getTimeDialog() {
         showDialog(mDateList, mTimeSelectedIndex);
     }
 
