@@ -363,7 +363,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         }
     }
 
-    //2、配送时间
+    //配送时间
     private void getTimeDialog() {
         ArrayList<String> mCartTimeList = new ArrayList<>();
         // Entry 0 of DateUtils.get7date() is left out, so index i there is index i-1 in
@@ -376,7 +376,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         showDialog(mCartTimeList, mTimeSelectedIndex);
     }
 
-    //2、展示配送时间选择弹出框
+    //展示配送时间选择弹出框
     private void showDialog(ArrayList<String> mCartTimeList, int currentRealClickIndex) {
         //创建对话框
         final Dialog dialog = new Dialog(EnterPriseRecordeUpdateActivity.this, R.style.CartTimeDialog);
