@@ -181,7 +181,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             protected void convert(final BaseViewHolder helper, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
                 ImageView mChoisefoodImg = helper.getView(R.id.cart_choise_img);
                 EditText mFoodNum = helper.getView(R.id.cart_food_num);
-                EditText mbeizhuNum = helper.getView(R.id.cart_beizhu_edit);
+                EditText mBeizhuEdit = helper.getView(R.id.cart_beizhu_edit);
                 if (!TextUtils.isEmpty(item.getGoods_name())) {
                     helper.setText(R.id.cart_food_name_tv, item.getGoods_name());
                 }
@@ -189,7 +189,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                     helper.setText(R.id.cart_food_type, item.getGoods_unit());
                 }
                 getFoodnum(mFoodNum, item);
-                getFoodRemark(mbeizhuNum, item);
+                getFoodRemark(mBeizhuEdit, item);
                 mChoisefoodImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,13 +222,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
     }
 
     //动态设置备注
-    private void getFoodRemark(final EditText mbeizhuNum, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
+    private void getFoodRemark(final EditText mBeizhuEdit, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
         // Same reuse rule as in getFoodnum.
-        if (mbeizhuNum.getTag() instanceof TextWatcher) {
-            mbeizhuNum.removeTextChangedListener((TextWatcher) mbeizhuNum.getTag());
+        if (mBeizhuEdit.getTag() instanceof TextWatcher) {
+            mBeizhuEdit.removeTextChangedListener((TextWatcher) mBeizhuEdit.getTag());
         }
         // Set before the watcher is attached, so it is not written back.
-        mbeizhuNum.setText(item.getInfo());
+        mBeizhuEdit.setText(item.getInfo());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -248,8 +248,8 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                 }
             }
         };
-        mbeizhuNum.addTextChangedListener(watcher);
-        mbeizhuNum.setTag(watcher);
+        mBeizhuEdit.addTextChangedListener(watcher);
+        mBeizhuEdit.setTag(watcher);
     }
 
     //动态改变加号数字后边添加
