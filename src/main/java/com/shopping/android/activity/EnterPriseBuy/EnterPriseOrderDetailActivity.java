@@ -112,7 +112,7 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String http_code, String messge, EnterPRiseOrderDetailVO enterPRiseOrderDetailVO) {
+            public void onSucceed(String json, String code, EnterPRiseOrderDetailVO enterPRiseOrderDetailVO) {
                 // An empty list only hides the section; rows from an earlier load stay in the
                 // adapter.
                 if (enterPRiseOrderDetailVO.getData().getGoods_list().size() > 0) {
@@ -127,7 +127,7 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String http_code, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -200,11 +200,8 @@ public class EnterPriseOrderDetailActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The parameter shadows the field of the same name; the caller passes that same list.
-     */
-    private void setAdapter(List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> mList) {
-        mAdapater = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_item, mList) {
+    private void setAdapter(List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> list) {
+        mAdapater = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_item, list) {
             @Override
             protected void convert(BaseViewHolder helper, EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
                 if (!TextUtils.isEmpty(item.getGoods_name())) {

@@ -90,9 +90,9 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         // Without a stored user this opens login and returns before the "完成" action is set, so
         // this screen cannot submit. mUid and mToken stay "".
         if (SPUtil.getUserDataModel() == null) {
-            Intent i = new Intent(this, LoginActivity.class);
-            i.putExtra("isfrom", "share");
-            startActivity(i);
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("isfrom", "share");
+            startActivity(intent);
             return;
         }
         mUid = SPUtil.getUserDataModel().getData().getUid();
@@ -130,13 +130,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String json, EnterPRiseOrderDetailVO data) {
+            public void onSucceed(String json, String code, EnterPRiseOrderDetailVO data) {
                 mData = data.getData();
                 getInitMessage(data.getData());
             }
 
             @Override
-            public void onOtherStatus(String url, String json) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -175,13 +175,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         }
     }
     //设置商品列表adapter
-    private void setAdapter(final List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> List) {
-        mListAdapter = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_update_item, List) {
+    private void setAdapter(final List<EnterPRiseOrderDetailVO.DataBean.GoodsListBean> list) {
+        mListAdapter = new BaseQuickAdapter<EnterPRiseOrderDetailVO.DataBean.GoodsListBean, BaseViewHolder>(R.layout.enterprise_orderdetail_update_item, list) {
             @Override
             protected void convert(final BaseViewHolder helper, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
                 ImageView mChoisefoodImg = helper.getView(R.id.cart_choise_img);
                 EditText mFoodNum = helper.getView(R.id.cart_food_num);
-                EditText mbeizhuNum = helper.getView(R.id.cart_beizhu_edit);
+                EditText mBeizhuEdit = helper.getView(R.id.cart_beizhu_edit);
                 if (!TextUtils.isEmpty(item.getGoods_name())) {
                     helper.setText(R.id.cart_food_name_tv, item.getGoods_name());
                 }
@@ -189,7 +189,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                     helper.setText(R.id.cart_food_type, item.getGoods_unit());
                 }
                 getFoodnum(mFoodNum, item);
-                getFoodRemark(mbeizhuNum, item);
+                getFoodRemark(mBeizhuEdit, item);
                 mChoisefoodImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,13 +222,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
     }
 
     //动态设置备注
-    private void getFoodRemark(final EditText mbeizhuNum, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
+    private void getFoodRemark(final EditText mBeizhuEdit, final EnterPRiseOrderDetailVO.DataBean.GoodsListBean item) {
         // Same reuse rule as in getFoodnum.
-        if (mbeizhuNum.getTag() instanceof TextWatcher) {
-            mbeizhuNum.removeTextChangedListener((TextWatcher) mbeizhuNum.getTag());
+        if (mBeizhuEdit.getTag() instanceof TextWatcher) {
+            mBeizhuEdit.removeTextChangedListener((TextWatcher) mBeizhuEdit.getTag());
         }
         // Set before the watcher is attached, so it is not written back.
-        mbeizhuNum.setText(item.getInfo());
+        mBeizhuEdit.setText(item.getInfo());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -248,8 +248,8 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                 }
             }
         };
-        mbeizhuNum.addTextChangedListener(watcher);
-        mbeizhuNum.setTag(watcher);
+        mBeizhuEdit.addTextChangedListener(watcher);
+        mBeizhuEdit.setTag(watcher);
     }
 
     //动态改变加号数字后边添加
@@ -358,13 +358,13 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
                 break;
             //订单配送时间选择
             case R.id.choisetime_layout:
-                getChargeDialog();
+                getTimeDialog();
                 break;
         }
     }
 
-    //2、配送时间
-    private void getChargeDialog() {
+    //配送时间
+    private void getTimeDialog() {
         ArrayList<String> mCartTimeList = new ArrayList<>();
         // Entry 0 of DateUtils.get7date() is left out, so index i there is index i-1 in
         // mCartTimeList.
@@ -376,7 +376,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
         showDialog(mCartTimeList, mTimeSelectedIndex);
     }
 
-    //2、展示配送时间选择弹出框
+    //展示配送时间选择弹出框
     private void showDialog(ArrayList<String> mCartTimeList, int currentRealClickIndex) {
         //创建对话框
         final Dialog dialog = new Dialog(EnterPriseRecordeUpdateActivity.this, R.style.CartTimeDialog);
@@ -458,7 +458,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String url, String json, BaseVO data) {
+            public void onSucceed(String json, String code, BaseVO data) {
                 BToast.showText(EnterPriseRecordeUpdateActivity.this, data.getMsg(), true);
                 // Tells other screens holding order records to reload before this screen closes.
                 EventBus.getDefault().post(new EventBusModel("refresh_record"));
@@ -466,7 +466,7 @@ public class EnterPriseRecordeUpdateActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String json, String url) {
+            public void onOtherStatus(String json, String code) {
                 String msg = JsonUtils.getSinglePara(json, "msg");
                 BToast.showText(EnterPriseRecordeUpdateActivity.this, msg, false);
             }

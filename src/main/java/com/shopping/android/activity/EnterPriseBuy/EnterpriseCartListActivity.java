@@ -161,7 +161,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, EnterPriseCartVO pojo) {
+            public void onSucceed(String json, String code, EnterPriseCartVO pojo) {
                 // The old list object is emptied before the field is pointed at the server's list.
                 // The size posted in onDestroy comes from whichever list is current.
                 mList.clear();
@@ -170,10 +170,10 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
+            public void onOtherStatus(String json, String code) {
                 // "300" is handled as an empty cart. The list and selection controls are hidden
                 // but the submit bar stays, so an order with only a message can still be sent.
-                if (msg.equals("300")) {
+                if (code.equals("300")) {
                     mList.clear();
                     cartRecyclerview.setVisibility(View.GONE);
                     title_layout.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
                 }
                 break;
             case R.id.cart_peisong_time:
-                getChargeDialog();
+                getTimeDialog();
                 break;
             case R.id.cart_del_tv:
                 cartFoodDel();
@@ -334,7 +334,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, BaseVO pojo) {
+            public void onSucceed(String json, String code, BaseVO pojo) {
                 BToast.showText(EnterpriseCartListActivity.this, pojo.getMsg(), true);
                 // The ordered rows have left the server cart, so the count posted in onDestroy drops them.
                 mList.removeAll(mChoiseList);
@@ -345,11 +345,10 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
-                // The error text is read from the raw response's "msg" field, not from the msg
-                // argument.
-                String mmsg = JsonUtils.getSinglePara(json, "msg");
-                BToast.showText(EnterpriseCartListActivity.this, mmsg, false);
+            public void onOtherStatus(String json, String code) {
+                // The error text is read from the raw response's "msg" field.
+                String msg = JsonUtils.getSinglePara(json, "msg");
+                BToast.showText(EnterpriseCartListActivity.this, msg, false);
             }
 
             @Override
@@ -394,13 +393,13 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
         }
     }
 
-    private void delCartData(String s) {
+    private void delCartData(String goodsIds) {
         showDialog();
-        Log.v("logger", s);
+        Log.v("logger", goodsIds);
         Map<String, String> map = new HashMap<>();
         map.put("uid", mUid + "");
         map.put("token", mToken + "");
-        map.put("goods_id", s + "");
+        map.put("goods_id", goodsIds + "");
         HttpUtils.POST("/api/company/delete_cart.html", map, false, BaseVO.class, new Callback<BaseVO>() {
             @Override
             public void onStart() {
@@ -408,7 +407,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onSucceed(String json, String msg, BaseVO pojo) {
+            public void onSucceed(String json, String code, BaseVO pojo) {
                 // After a delete the cart is fetched again. setInitData then reselects every row
                 // and clears any quantities and remarks already typed.
                 mChoiseList.clear();
@@ -417,9 +416,9 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
             }
 
             @Override
-            public void onOtherStatus(String json, String msg) {
-                String mmsg = JsonUtils.getSinglePara(json, "msg");
-                BToast.showText(EnterpriseCartListActivity.this, mmsg, false);
+            public void onOtherStatus(String json, String code) {
+                String msg = JsonUtils.getSinglePara(json, "msg");
+                BToast.showText(EnterpriseCartListActivity.this, msg, false);
             }
 
             @Override
@@ -459,7 +458,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
 
     }
 
-    private void getChargeDialog() {
+    private void getTimeDialog() {
         showDialog(mDateList, mTimeSelectedIndex);
     }
 
@@ -471,18 +470,18 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
         Dialog dialog = new Dialog(EnterpriseCartListActivity.this, R.style.CartTimeDialog);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
-        Display d = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.height = (int) (d.getHeight() * 0.88);
-        p.width = (int) (d.getWidth() * 0.88);
-        window.setAttributes(p);
+        Display display = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.height = (int) (display.getHeight() * 0.88);
+        params.width = (int) (display.getWidth() * 0.88);
+        window.setAttributes(params);
         //绑定时间选择视图
         EnterPriseCartTimeChoiseDialogView enterPriseCartTimeChoiseDialogView = new EnterPriseCartTimeChoiseDialogView(this);
         enterPriseCartTimeChoiseDialogView.inityhData(EnterpriseCartListActivity.this, cartPeisongTime, dialog, datas, selectedIndex);
         enterPriseCartTimeChoiseDialogView.setItemListener(new EnterPriseCartTimeChoiseDialogView.ItemListener() {
             @Override
-            public void choiseTime(int p) {
-                mTimeSelectedIndex = p;
+            public void choiseTime(int index) {
+                mTimeSelectedIndex = index;
             }
         });
     }
