@@ -33,10 +33,10 @@ public class FruitBlendingAdapter extends BaseQuickAdapter<FruitVO.DataBean.List
 
     @Override
     protected void convert(BaseViewHolder helper, FruitVO.DataBean.ListBean item) {
-        ImageView foodImg = (ImageView) helper.getView(R.id.food_imgs);
-        TextView foodName = (TextView) helper.getView(R.id.food_name);
-        TextView foodPrice = (TextView) helper.getView(R.id.food_price);
-        TextView foodNum = (TextView) helper.getView(R.id.food_num);
+        ImageView foodImg = helper.getView(R.id.food_imgs);
+        TextView foodName = helper.getView(R.id.food_name);
+        TextView foodPrice = helper.getView(R.id.food_price);
+        TextView foodNum = helper.getView(R.id.food_num);
         // The count is written only when num is non-empty. Otherwise the view keeps whatever text
         // it already had.
         if (!TextUtils.isEmpty(item.getNum())){
@@ -60,8 +60,8 @@ public class FruitBlendingAdapter extends BaseQuickAdapter<FruitVO.DataBean.List
             foodPrice.setText("￥"+item.getPrice());
         }
 
-        TextView food_minus = (TextView) helper.getView(R.id.food_minus);
-        TextView food_add = (TextView) helper.getView(R.id.food_add);
+        TextView food_minus = helper.getView(R.id.food_minus);
+        TextView food_add = helper.getView(R.id.food_add);
 
         if (!TextUtils.isEmpty(item.getNum())){
             // num must be a decimal integer string. A count above 0 shows minus in C4, and 0 shows

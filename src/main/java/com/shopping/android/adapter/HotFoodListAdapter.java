@@ -44,10 +44,10 @@ public class HotFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, TabOneFragmentVO.DataBean.ListBean item) {
-        ImageView foodImg = (ImageView) helper.getView(R.id.hot_imgs);
-        ImageView foodImg2 = (ImageView) helper.getView(R.id.hot_cart_img);
-        TextView foodName = (TextView) helper.getView(R.id.hot_name);
-        TextView foodPrice = (TextView) helper.getView(R.id.hot_price);
+        ImageView foodImg = helper.getView(R.id.hot_imgs);
+        ImageView foodImg2 = helper.getView(R.id.hot_cart_img);
+        TextView foodName = helper.getView(R.id.hot_name);
+        TextView foodPrice = helper.getView(R.id.hot_price);
         if (!DataSafeUtils.isEmpty(item.getImage())){
             ViewGroup.LayoutParams layoutParams = foodImg.getLayoutParams();
             // Square image at half the screen width less 10dp. Example: 1080px with dpToPx(10) =
@@ -66,9 +66,9 @@ public class HotFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.DataBe
         if (!DataSafeUtils.isEmpty(item.getPrice())){
             foodPrice.setText(""+item.getPrice());
         }
-        ImageView cartimg = (ImageView) helper.getView(R.id.hot_cart_img);
-        TextView deliveryNum = (TextView) helper.getView(R.id.delivery_num);
-        ImageView isUnbuyImg = (ImageView) helper.getView(R.id.is_unbuy_img);
+        ImageView cartimg = helper.getView(R.id.hot_cart_img);
+        TextView deliveryNum = helper.getView(R.id.delivery_num);
+        ImageView isUnbuyImg = helper.getView(R.id.is_unbuy_img);
         // Discount "1" shows is_unbuy_img and any other value hides it. An empty discount leaves
         // the previous visibility untouched.
         if (!DataSafeUtils.isEmpty(item.getDiscount())){

@@ -55,9 +55,9 @@ public class MyShoppingOrderAdapter extends BaseQuickAdapter<FoodMyOrderListVo.D
 
     @Override
     protected void convert(BaseViewHolder helper, FoodMyOrderListVo.DataBean.ListBean item) {
-        TextView order_number = (TextView) helper.getView(R.id.order_number);
-        TextView order_status_tv = (TextView) helper.getView(R.id.order_status_tv);
-        RecyclerView food_recyclerView = (RecyclerView) helper.getView(R.id.food_recyclerView);
+        TextView order_number = helper.getView(R.id.order_number);
+        TextView order_status_tv = helper.getView(R.id.order_status_tv);
+        RecyclerView food_recyclerView = helper.getView(R.id.food_recyclerView);
         if (!TextUtils.isEmpty(item.getOrder_no())){
             order_number.setText(""+item.getOrder_no());
         }
@@ -72,8 +72,8 @@ public class MyShoppingOrderAdapter extends BaseQuickAdapter<FoodMyOrderListVo.D
             order_status_tv.setTextColor(Color.parseColor(item.getStatus_color()));
         }
 
-        TextView order_food_num = (TextView) helper.getView(R.id.order_food_num);
-        TextView orderallPrise = (TextView) helper.getView(R.id.orderallPrise);
+        TextView order_food_num = helper.getView(R.id.order_food_num);
+        TextView orderallPrise = helper.getView(R.id.orderallPrise);
 
         if (!TextUtils.isEmpty(item.getAllnum())){
             order_food_num.setText("共"+item.getAllnum()+"件商品");
@@ -83,7 +83,7 @@ public class MyShoppingOrderAdapter extends BaseQuickAdapter<FoodMyOrderListVo.D
             orderallPrise.setText("￥"+item.getOrder_money());
         }
 
-        TextView peisong_free_tv = (TextView) helper.getView(R.id.peisong_free_tv);
+        TextView peisong_free_tv = helper.getView(R.id.peisong_free_tv);
 
         if (!TextUtils.isEmpty(item.getShipping_money())){
             // Any amount above zero shows the fee. For example, "5" gives "(含运费5元)", while "0.00"
@@ -98,7 +98,7 @@ public class MyShoppingOrderAdapter extends BaseQuickAdapter<FoodMyOrderListVo.D
             peisong_free_tv.setVisibility(View.GONE);
         }
 
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.order_status_layout);
+        LinearLayout linearLayout = helper.getView(R.id.order_status_layout);
         // Rows are recycled, so buttons from the previous order are cleared before rebuilding,
         // also for an order without buttons.
         linearLayout.removeAllViews();
