@@ -45,7 +45,6 @@ public class HotFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.DataBe
     @Override
     protected void convert(BaseViewHolder helper, TabOneFragmentVO.DataBean.ListBean item) {
         ImageView foodImg = helper.getView(R.id.hot_imgs);
-        ImageView foodImg2 = helper.getView(R.id.hot_cart_img);
         TextView foodName = helper.getView(R.id.hot_name);
         TextView foodPrice = helper.getView(R.id.hot_price);
         if (!DataSafeUtils.isEmpty(item.getImage())){

@@ -32,8 +32,6 @@ public class onTimeFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.Dat
     @Override
     protected void convert(final BaseViewHolder helper, final TabOneFragmentVO.DataBean.ListBean item) {
         ImageView hot_imgs = helper.getView(R.id.hot_imgs);
-        // This is the same view as delivery_img below.
-        final ImageView hot_cart_img = helper.getView(R.id.hot_cart_img);
         TextView hot_name = helper.getView(R.id.hot_name);
         TextView hot_price = helper.getView(R.id.hot_price);
 
