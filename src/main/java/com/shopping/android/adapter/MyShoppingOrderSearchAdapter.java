@@ -46,11 +46,8 @@ public class MyShoppingOrderSearchAdapter extends BaseQuickAdapter<FoodMyOrderLi
     private int mType;
     private Context mContext;
 
-    /**
-     * item is the row layout resource id passed to BaseQuickAdapter.
-     */
-    public MyShoppingOrderSearchAdapter(Context context, int item, @Nullable List<FoodMyOrderListVo.DataBean.ListBean> data, int type) {
-        super(item, data);
+    public MyShoppingOrderSearchAdapter(Context context, int layoutResId, @Nullable List<FoodMyOrderListVo.DataBean.ListBean> data, int type) {
+        super(layoutResId, data);
         mContext = context;
         mType = type;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ShopFoodAdapter extends BaseQuickAdapter<TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean, BaseViewHolder> {
 
-    public ShopFoodAdapter(int item, @Nullable List<TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean> data) {
+    public ShopFoodAdapter(int layoutResId, @Nullable List<TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean> data) {
         super(R.layout.tabtwo_food_item_adapter, data);
     }
 

@@ -21,11 +21,8 @@ import java.util.List;
  * 用于菜品展示
  */
 public class onTimeFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.DataBean.ListBean, BaseViewHolder> {
-    /**
-     * item is the row layout resource id passed to BaseQuickAdapter.
-     */
-    public onTimeFoodListAdapter(int item, @Nullable List<TabOneFragmentVO.DataBean.ListBean> data) {
-        super(item, data);
+    public onTimeFoodListAdapter(int layoutResId, @Nullable List<TabOneFragmentVO.DataBean.ListBean> data) {
+        super(layoutResId, data);
     }
 
 
