@@ -11,8 +11,8 @@ import java.util.List;
  * Shows only the city name. The layout must contain a TextView with id tvCity.
  */
 public class MeituanAdapter extends CommonAdapter<MeiTuanBean> {
-    public MeituanAdapter(Context context, int layoutId, List<MeiTuanBean> date) {
-        super(context, layoutId, date);
+    public MeituanAdapter(Context context, int layoutId, List<MeiTuanBean> datas) {
+        super(context, layoutId, datas);
     }
 
     @Override
