@@ -210,7 +210,7 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
         /**
          * Called on every edit with the quantity, the remark and the goods id.
          */
-        public void onGoodsUpdata(String num, String str, String goodsId);
+        public void onGoodsUpdata(String num, String remark, String goodsId);
     }
 
     //小数位限制
