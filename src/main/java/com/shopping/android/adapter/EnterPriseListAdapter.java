@@ -36,7 +36,7 @@ public class EnterPriseListAdapter extends BaseQuickAdapter<EnterPriseBuyIndexVO
     protected void convert(final BaseViewHolder helper, final EnterPriseBuyIndexVO.DataBean.ListBean item) {
         final ImageView hot_imgs = helper.getView(R.id.hot_imgs);
         ImageView hot_cart_img = helper.getView(R.id.hot_cart_img);
-        LinearLayout LinearLayout = helper.getView(R.id.Img_layout);
+        LinearLayout imgLayout = helper.getView(R.id.Img_layout);
 
         TextView hot_name = helper.getView(R.id.hot_name);
         if (!DataSafeUtils.isEmpty(item.getImage())) {
@@ -57,9 +57,9 @@ public class EnterPriseListAdapter extends BaseQuickAdapter<EnterPriseBuyIndexVO
         // cart. Values other than "0" or "1" leave the background unchanged.
         if (!DataSafeUtils.isEmpty(item.getIs_cart())) {
             if (item.getIs_cart().equals("0")) {
-                LinearLayout.setBackgroundResource(R.drawable.enterprise_item_bg1);
+                imgLayout.setBackgroundResource(R.drawable.enterprise_item_bg1);
             } else if (item.getIs_cart().equals("1")) {
-                LinearLayout.setBackgroundResource(R.drawable.enterprise_item_bg);
+                imgLayout.setBackgroundResource(R.drawable.enterprise_item_bg);
             }
         }
 
