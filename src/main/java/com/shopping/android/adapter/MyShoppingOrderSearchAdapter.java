@@ -154,13 +154,13 @@ public class MyShoppingOrderSearchAdapter extends BaseQuickAdapter<FoodMyOrderLi
     /**
      * 创建列表的adapter
      *
-     * @param mFoodList
+     * @param order
      * @param food_recyclerView
      */
-    private void getFoodItemAdapter(final FoodMyOrderListVo.DataBean.ListBean mFoodList,
+    private void getFoodItemAdapter(final FoodMyOrderListVo.DataBean.ListBean order,
                                     RecyclerView food_recyclerView) {
         // A new nested adapter is created on every bind and wraps this order's goods_list.
-        mFoodListAdapter = new BaseQuickAdapter<TabOneFragmentVO.DataBean.ListBean, BaseViewHolder>(R.layout.myorder_foodlist_item, mFoodList.getGoods_list()) {
+        mFoodListAdapter = new BaseQuickAdapter<TabOneFragmentVO.DataBean.ListBean, BaseViewHolder>(R.layout.myorder_foodlist_item, order.getGoods_list()) {
             @Override
             protected void convert(BaseViewHolder helper, TabOneFragmentVO.DataBean.ListBean item) {
                 if (!TextUtils.isEmpty(item.getName())) {
@@ -191,7 +191,7 @@ public class MyShoppingOrderSearchAdapter extends BaseQuickAdapter<FoodMyOrderLi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent mintent_order = new Intent(mContext, MyOrderDetailActivity.class);
-                mintent_order.putExtra("order_id", mFoodList.getOrder_id());
+                mintent_order.putExtra("order_id", order.getOrder_id());
                 mContext.startActivity(mintent_order);
             }
         });
@@ -245,31 +245,31 @@ public class MyShoppingOrderSearchAdapter extends BaseQuickAdapter<FoodMyOrderLi
      * 按钮点击的操作事件
      *
      * @param bean
-     * @param mFoodList
+     * @param order
      */
-    private void sendOperations(FoodMyOrderListVo.DataBean.ListBean.OperationsBean bean, FoodMyOrderListVo.DataBean.ListBean mFoodList, String order_id) {
+    private void sendOperations(FoodMyOrderListVo.DataBean.ListBean.OperationsBean bean, FoodMyOrderListVo.DataBean.ListBean order, String order_id) {
         // op_id codes: 1 pay, 2 cancel, 3 delete and 5 reorder are posted over EventBus with the
         // whole order, under a "_search" tag for subscribers. Code 4 opens the comment screen
         // directly. Other codes do nothing. getOp_id() must not be null.
         if (bean.getOp_id().equals("1")) {
             //立刻支付
-            EventBus.getDefault().post(new EventBusModel("PayNow_search", mFoodList));
+            EventBus.getDefault().post(new EventBusModel("PayNow_search", order));
         } else if (bean.getOp_id().equals("2")) {
             //取消订单
-            EventBus.getDefault().post(new EventBusModel("getcancelOrder_search", mFoodList));
+            EventBus.getDefault().post(new EventBusModel("getcancelOrder_search", order));
         } else if (bean.getOp_id().equals("3")) {
             //删除订单
-            EventBus.getDefault().post(new EventBusModel("setDelData_search", mFoodList));
+            EventBus.getDefault().post(new EventBusModel("setDelData_search", order));
         } else if (bean.getOp_id().equals("4")) {
             //评价订单
             Intent mintent_order = new Intent(mContext, FoodWritingCommentActivity.class);
             // These keys differ from the "order_id" key used for the detail screen.
-            mintent_order.putExtra("orderid", mFoodList.getOrder_id());
-            mintent_order.putExtra("orderno", mFoodList.getOrder_no());
+            mintent_order.putExtra("orderid", order.getOrder_id());
+            mintent_order.putExtra("orderno", order.getOrder_no());
             mContext.startActivity(mintent_order);
         } else if (bean.getOp_id().equals("5")) {
             //再来一单
-            EventBus.getDefault().post(new EventBusModel("getOneMoreOrder_search", mFoodList));
+            EventBus.getDefault().post(new EventBusModel("getOneMoreOrder_search", order));
         }
 
     }
