@@ -21,19 +21,14 @@ import java.util.List;
  * 用于菜品展示
  */
 public class onTimeFoodListAdapter extends BaseQuickAdapter<TabOneFragmentVO.DataBean.ListBean, BaseViewHolder> {
-    /**
-     * item is the row layout resource id passed to BaseQuickAdapter.
-     */
-    public onTimeFoodListAdapter(int item, @Nullable List<TabOneFragmentVO.DataBean.ListBean> data) {
-        super(item, data);
+    public onTimeFoodListAdapter(int layoutResId, @Nullable List<TabOneFragmentVO.DataBean.ListBean> data) {
+        super(layoutResId, data);
     }
 
 
     @Override
     protected void convert(final BaseViewHolder helper, final TabOneFragmentVO.DataBean.ListBean item) {
         ImageView hot_imgs = helper.getView(R.id.hot_imgs);
-        // This is the same view as delivery_img below.
-        final ImageView hot_cart_img = helper.getView(R.id.hot_cart_img);
         TextView hot_name = helper.getView(R.id.hot_name);
         TextView hot_price = helper.getView(R.id.hot_price);
 
