@@ -288,8 +288,8 @@ public class EnterpriseBuyClassListFragment extends BaseFragment implements Ente
         HttpUtils.POST("/api/company/add_cart.html", map, false, EnterPriseBuyIndexVO.class, new Callback<EnterPriseBuyIndexVO>() {
 
             @Override
-            public void onSucceed(String json, String url, EnterPriseBuyIndexVO user) {
-                BToast.showText(mActivity, user.getMsg(), true);
+            public void onSucceed(String json, String code, EnterPriseBuyIndexVO vo) {
+                BToast.showText(mActivity, vo.getMsg(), true);
 
                 EventBus.getDefault().post(new EventBusModel("addGoodsToCart"));
                 page = 1;

@@ -174,7 +174,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         map.put("status", getState() + "");
         HttpUtils.POST("/api/mine/my_order.html", map, false, FoodMyOrderListVo.class, new Callback<FoodMyOrderListVo>() {
             @Override
-            public void onSucceed(String message, String code, FoodMyOrderListVo model) {
+            public void onSucceed(String json, String code, FoodMyOrderListVo model) {
                 ISTART = true;
                 // The response can arrive after onDestroyView has nulled the bound views, hence
                 // the null checks.
@@ -208,7 +208,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
                 // Code "300" means no orders. On page 1 it swaps the list for the empty view, and
                 // on any page it stops load-more.
                 if (code.equals("300")) {
@@ -331,7 +331,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, BaseVO model) {
+            public void onSucceed(String json, String code, BaseVO model) {
                 // On success, every tracked activity whose local class name is not
                 // "activity.MainActivity" is finished, and then "intoCart" is posted.
                 for (Activity activity : App.activityList) {
@@ -343,7 +343,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -374,7 +374,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
 
                 // This reloads page 1 through initHttpData so the loading dialog is shown again.
                 mCurrentPage = 1;
@@ -384,7 +384,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -424,7 +424,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
                 // The list is reloaded from page 1 after a close so the order's new status shows.
                 mCurrentPage = 1;
                 getOrderData();
@@ -433,7 +433,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 

@@ -218,7 +218,7 @@ public class TabFourFragment extends BaseFragment {
         // logout, or keep their last values.
         HttpUtils.POST("/api/mine/my.html", paramsMap, UserDataModel.class, new Callback<UserDataModel>() {
             @Override
-            public void onSucceed(String code, String msg, UserDataModel data) {
+            public void onSucceed(String json, String code, UserDataModel data) {
                 // Stores the fresh profile under "user_data", the same key that login_exit blanks.
                 SPUtil.put("user_data", JSONObject.toJSONString(data));
                 // Registers the push alias to the uid the server returned, so pushes follow the
@@ -255,7 +255,7 @@ public class TabFourFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherStatus(String code, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
         });

@@ -255,7 +255,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
         params.put("page", page + "");
         HttpUtils.POST("/api/publics/index.html", params, false, TabOneFragmentVO.class, new Callback<TabOneFragmentVO>() {
             @Override
-            public void onSucceed(String url, String code, TabOneFragmentVO object) {
+            public void onSucceed(String json, String code, TabOneFragmentVO object) {
                 // ButterKnife's unbind clears the bound fields, so a response arriving after
                 // onDestroyView finds them null and is dropped.
                 if (HotRecyclerview == null) return;
@@ -320,7 +320,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             }
 
             @Override
-            public void onOtherStatus(String url, String code) {
+            public void onOtherStatus(String json, String code) {
                 if (HotRecyclerview == null) return;
                 // Code "300" is handled as "no content". Only on page 1 does it swap the hot list
                 // for the empty view. On any page it stops further load-more.
@@ -532,7 +532,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             }
 
             @Override
-            public void onSucceed(String url, String code, UserDataModel object) {
+            public void onSucceed(String json, String code, UserDataModel object) {
                 // The fresh user record is stored under "user_data" before acting on it, so later
                 // getUserDataModel calls see the updated status.
                 SPUtil.put("user_data", JSONObject.toJSONString(object));
@@ -552,7 +552,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             }
 
             @Override
-            public void onOtherStatus(String url, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -796,7 +796,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             params.put("num", "1");
             HttpUtils.POST("/api/mine/add_cart.html", params, false, FoodDetailVo.class, new Callback<FoodDetailVo>() {
                 @Override
-                public void onSucceed(String url, String code, FoodDetailVo object) {
+                public void onSucceed(String json, String code, FoodDetailVo object) {
                     BToast.showText(mActivity, "" + object.getMsg(), true);
                 }
 

@@ -156,7 +156,7 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             }
 
             @Override
-            public void onSucceed(String msgCode, String msg, FoodCartVo entity) {
+            public void onSucceed(String json, String code, FoodCartVo entity) {
                 if (cartRecyclerview == null) return;
                 if (!DataSafeUtils.isEmpty(entity.getData().getCartlist())) {
                     // Every reload starts with nothing selected. All rows are set to "0",
@@ -190,7 +190,7 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             }
 
             @Override
-            public void onOtherStatus(String msgCode, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override
@@ -329,11 +329,11 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             }
 
             @Override
-            public void onOtherStatus(String msgCode, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override
-            public void onSucceed(String msgCode, String msg, FoodCartVo entity) {
+            public void onSucceed(String json, String code, FoodCartVo entity) {
 
                 if (foodAllPrice == null) return;
                 // The local row changes only after the server accepts the new count, and takes
@@ -376,11 +376,11 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             }
 
             @Override
-            public void onOtherStatus(String msgCode, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override
-            public void onSucceed(String msgCode, String msg, FoodCartVo entity) {
+            public void onSucceed(String json, String code, FoodCartVo entity) {
 
                 // After a delete the whole cart is reloaded instead of the row being removed
                 // locally. This also clears the selection and the total.
@@ -529,17 +529,17 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
             }
 
             @Override
-            public void onSucceed(String msgCode, String msg, FoodDetailVo entity) {
+            public void onSucceed(String json, String code, FoodDetailVo entity) {
                 BToast.showText(mActivity, "" + entity.getMsg(), true);
                 initCartData();
             }
 
             @Override
-            public void onOtherStatus(String msgCode, String msg) {
+            public void onOtherStatus(String json, String code) {
 
                 // For other statuses, the text shown comes from the "msg" field parsed out of
-                // msgCode.
-                String message = JsonUtils.getSinglePara(msgCode, "msg");
+                // json.
+                String message = JsonUtils.getSinglePara(json, "msg");
                 BToast.showText(mActivity, "" + message, false);
 
             }

@@ -117,7 +117,7 @@ public class TabTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onSucceed(String code, String msg, TabTwoFoodClassModel response) {
+            public void onSucceed(String json, String code, TabTwoFoodClassModel response) {
                 // A reply after onDestroyView finds the views unbound.
                 if (CityName == null) return;
                 // Visibility is reset to "has content" first. The branches below may switch it
@@ -181,7 +181,7 @@ public class TabTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherStatus(String code, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override
