@@ -52,7 +52,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
     @BindView(R.id.shopping_order_recycler_view)
     RecyclerView shoppingOrderRecyclerView;
     @BindView(R.id.no_content)
-    RelativeLayout NocontentTv;
+    RelativeLayout noContent;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -181,8 +181,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                 if (shoppingOrderRecyclerView != null) {
                     shoppingOrderRecyclerView.setVisibility(View.VISIBLE);
                 }
-                if (NocontentTv != null) {
-                    NocontentTv.setVisibility(View.GONE);
+                if (noContent != null) {
+                    noContent.setVisibility(View.GONE);
                 }
                 // Page 1 replaces the whole list, and any later page is appended.
                 if (mCurrentPage == 1) {
@@ -217,8 +217,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                         if (shoppingOrderRecyclerView != null) {
                             shoppingOrderRecyclerView.setVisibility(View.GONE);
                         }
-                        if (NocontentTv != null) {
-                            NocontentTv.setVisibility(View.VISIBLE);
+                        if (noContent != null) {
+                            noContent.setVisibility(View.VISIBLE);
                         }
                     }
                     if (refreshLayout != null) {

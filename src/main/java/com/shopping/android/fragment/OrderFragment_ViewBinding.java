@@ -25,7 +25,7 @@ public class OrderFragment_ViewBinding extends BaseFragment_ViewBinding {
     // Each lookup throws if the id is missing or has another type, and the quoted field name
     // appears in the error.
     target.shoppingOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.shopping_order_recycler_view, "field 'shoppingOrderRecyclerView'", RecyclerView.class);
-    target.NocontentTv = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'NocontentTv'", RelativeLayout.class);
+    target.noContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'noContent'", RelativeLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
@@ -38,7 +38,7 @@ public class OrderFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // The fields are nulled so late callbacks in the fragment see null and skip view updates.
     target.shoppingOrderRecyclerView = null;
-    target.NocontentTv = null;
+    target.noContent = null;
     target.refreshLayout = null;
 
     super.unbind();
