@@ -265,15 +265,15 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         switch (model.getCode()) {
             case "getOneMoreOrder":     //再来一份
                 // getSecondObject() must hold an Integer here, or the unboxing cast throws.
-                int mState = (int) model.getSecondObject();
-                if (state == mState) {
+                int againState = (int) model.getSecondObject();
+                if (state == againState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     getOneMoreOrder(mListbean.getOrder_id());
                 }
                 break;
             case "getcancelOrder":     //取消订单
-                int mStatusCode = (int) model.getSecondObject();
-                if (state == mStatusCode) {
+                int cancelState = (int) model.getSecondObject();
+                if (state == cancelState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     setCancelData(mListbean);
                 }
@@ -283,16 +283,16 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                 /**
                  * 加一层判断,看是不是当前页面的获取回来的数据，防止数据错乱
                  */
-                int mStaTe = (int) model.getSecondObject();
-                if (state == mStaTe) {
+                int deleteState = (int) model.getSecondObject();
+                if (state == deleteState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     delOrder(mListbean);
                 }
 
                 break;
             case "PayNow":    //立即支付
-                int mNub = (int) model.getSecondObject();
-                if (state == mNub) {
+                int payState = (int) model.getSecondObject();
+                if (state == payState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     PayNow(mListbean);
                 }
@@ -309,11 +309,11 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
     /**
      * Deletion is requested only after the user confirms the dialog.
      */
-    private void delOrder(final FoodMyOrderListVo.DataBean.ListBean mListbean) {
+    private void delOrder(final FoodMyOrderListVo.DataBean.ListBean listBean) {
         new CancelORderDialog(mActivity, "删除订单", "确定删除订单？") {
             @Override
             public void doConfirmUp() {
-                getDelOrder(mListbean.getOrder_id());
+                getDelOrder(listBean.getOrder_id());
             }
         }.show();
     }
@@ -402,11 +402,11 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         });
     }
 
-    private void setCancelData(final FoodMyOrderListVo.DataBean.ListBean mListbean) {
+    private void setCancelData(final FoodMyOrderListVo.DataBean.ListBean listBean) {
         new CancelORderDialog(mActivity, "取消订单", "确定取消订单？") {
             @Override
             public void doConfirmUp() {
-                getCancelOrder(mListbean.getOrder_id());
+                getCancelOrder(listBean.getOrder_id());
             }
         }.show();
     }
