@@ -39,7 +39,7 @@ import java.util.Map;
 public class MyCommentFragment extends BaseFragment {
     @BindView(R.id.comment_recyclerview)
     RecyclerView commentRecyclerview;
-    List<CommentVO.DataBean.ListBean> redlist = new ArrayList<>();
+    List<CommentVO.DataBean.ListBean> mCommentList = new ArrayList<>();
     private FoodCommentAdapter mAdapter;
     Unbinder unbinder;
     @BindView(R.id.iv_noinfo)
@@ -89,7 +89,7 @@ public class MyCommentFragment extends BaseFragment {
         mActivity.showDialog();
         // The adapter is built before any data arrives, so responses can either replace its list
         // or append to it.
-        getCommentAdapter( redlist );
+        getCommentAdapter( mCommentList );
         refreshLayout.setOnRefreshLoadMoreListener(
                 new OnRefreshLoadMoreListener() {
                     @Override
@@ -135,7 +135,7 @@ public class MyCommentFragment extends BaseFragment {
                                             .setVisibility( View.VISIBLE );
                                 }
                                 ivNoinfo.setVisibility( View.GONE );
-                                redlist = data.getData().getList();
+                                mCommentList = data.getData().getList();
                                 // Page 1 replaces the whole list. Any later page is appended to
                                 // what is already shown.
                                 if ( page == 1 ) {
@@ -222,12 +222,12 @@ public class MyCommentFragment extends BaseFragment {
     /**
      * Builds the adapter over the given list with a vertical linear layout.
      */
-    private void getCommentAdapter( List<CommentVO.DataBean.ListBean> rlist ) {
+    private void getCommentAdapter( List<CommentVO.DataBean.ListBean> list ) {
         mAdapter = new FoodCommentAdapter( R.layout.commentlist_item_adapter,
-                rlist );
+                list );
         commentRecyclerview.setAdapter( mAdapter );
-        LinearLayoutManager ms = new LinearLayoutManager( getActivity() );
-        commentRecyclerview.setLayoutManager( ms );
+        LinearLayoutManager layoutManager = new LinearLayoutManager( getActivity() );
+        commentRecyclerview.setLayoutManager( layoutManager );
     }
 
 
