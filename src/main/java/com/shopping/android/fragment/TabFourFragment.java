@@ -197,7 +197,7 @@ public class TabFourFragment extends BaseFragment {
             // isShowFour records whether this tab is the visible one. onResume uses it so that
             // only the visible tab reloads the profile when the activity comes back.
             isShowFour = true;
-            MainActivity.mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+            MainActivity.mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             SystemBarHelper.immersiveStatusBar(MainActivity.mainActivity.getWindow(), 0);
             initData();
         } else {
