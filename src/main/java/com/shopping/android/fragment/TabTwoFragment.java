@@ -169,7 +169,7 @@ public class TabTwoFragment extends BaseFragment {
                     // The width is the screen width minus dip2px(110). For example, 1080 - 330 =
                     // 750 px.
                     lp.width = CommentUtil.getDisplayWidth(mActivity) - CommentUtil.dip2px(mActivity, 110);
-                    lp.height = (int) ((float) lp.width * proportion);
+                    lp.height = (int) (lp.width * proportion);
                     foodTopImg.setLayoutParams(lp);
                     Glide.with(mActivity).load(response.getData().getAdv().getImage()).into(foodTopImg);
                 }
