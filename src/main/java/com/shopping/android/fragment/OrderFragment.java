@@ -52,7 +52,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
     @BindView(R.id.shopping_order_recycler_view)
     RecyclerView shoppingOrderRecyclerView;
     @BindView(R.id.no_content)
-    RelativeLayout NocontentTv;
+    RelativeLayout noContent;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -174,15 +174,15 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         map.put("status", getState() + "");
         HttpUtils.POST("/api/mine/my_order.html", map, false, FoodMyOrderListVo.class, new Callback<FoodMyOrderListVo>() {
             @Override
-            public void onSucceed(String message, String code, FoodMyOrderListVo model) {
+            public void onSucceed(String json, String code, FoodMyOrderListVo model) {
                 ISTART = true;
                 // The response can arrive after onDestroyView has nulled the bound views, hence
                 // the null checks.
                 if (shoppingOrderRecyclerView != null) {
                     shoppingOrderRecyclerView.setVisibility(View.VISIBLE);
                 }
-                if (NocontentTv != null) {
-                    NocontentTv.setVisibility(View.GONE);
+                if (noContent != null) {
+                    noContent.setVisibility(View.GONE);
                 }
                 // Page 1 replaces the whole list, and any later page is appended.
                 if (mCurrentPage == 1) {
@@ -208,7 +208,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
                 // Code "300" means no orders. On page 1 it swaps the list for the empty view, and
                 // on any page it stops load-more.
                 if (code.equals("300")) {
@@ -217,8 +217,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                         if (shoppingOrderRecyclerView != null) {
                             shoppingOrderRecyclerView.setVisibility(View.GONE);
                         }
-                        if (NocontentTv != null) {
-                            NocontentTv.setVisibility(View.VISIBLE);
+                        if (noContent != null) {
+                            noContent.setVisibility(View.VISIBLE);
                         }
                     }
                     if (refreshLayout != null) {
@@ -265,15 +265,15 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         switch (model.getCode()) {
             case "getOneMoreOrder":     //再来一份
                 // getSecondObject() must hold an Integer here, or the unboxing cast throws.
-                int mState = (int) model.getSecondObject();
-                if (state == mState) {
+                int againState = (int) model.getSecondObject();
+                if (state == againState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     getOneMoreOrder(mListbean.getOrder_id());
                 }
                 break;
             case "getcancelOrder":     //取消订单
-                int mStatusCode = (int) model.getSecondObject();
-                if (state == mStatusCode) {
+                int cancelState = (int) model.getSecondObject();
+                if (state == cancelState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     setCancelData(mListbean);
                 }
@@ -283,16 +283,16 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
                 /**
                  * 加一层判断,看是不是当前页面的获取回来的数据，防止数据错乱
                  */
-                int mStaTe = (int) model.getSecondObject();
-                if (state == mStaTe) {
+                int deleteState = (int) model.getSecondObject();
+                if (state == deleteState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     delOrder(mListbean);
                 }
 
                 break;
             case "PayNow":    //立即支付
-                int mNub = (int) model.getSecondObject();
-                if (state == mNub) {
+                int payState = (int) model.getSecondObject();
+                if (state == payState) {
                     mListbean = (FoodMyOrderListVo.DataBean.ListBean) model.getObject();
                     PayNow(mListbean);
                 }
@@ -309,11 +309,11 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
     /**
      * Deletion is requested only after the user confirms the dialog.
      */
-    private void delOrder(final FoodMyOrderListVo.DataBean.ListBean mListbean) {
+    private void delOrder(final FoodMyOrderListVo.DataBean.ListBean listBean) {
         new CancelORderDialog(mActivity, "删除订单", "确定删除订单？") {
             @Override
             public void doConfirmUp() {
-                getDelOrder(mListbean.getOrder_id());
+                getDelOrder(listBean.getOrder_id());
             }
         }.show();
     }
@@ -331,7 +331,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, BaseVO model) {
+            public void onSucceed(String json, String code, BaseVO model) {
                 // On success, every tracked activity whose local class name is not
                 // "activity.MainActivity" is finished, and then "intoCart" is posted.
                 for (Activity activity : App.activityList) {
@@ -343,7 +343,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -374,7 +374,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
 
                 // This reloads page 1 through initHttpData so the loading dialog is shown again.
                 mCurrentPage = 1;
@@ -384,7 +384,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -402,11 +402,11 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
         });
     }
 
-    private void setCancelData(final FoodMyOrderListVo.DataBean.ListBean mListbean) {
+    private void setCancelData(final FoodMyOrderListVo.DataBean.ListBean listBean) {
         new CancelORderDialog(mActivity, "取消订单", "确定取消订单？") {
             @Override
             public void doConfirmUp() {
-                getCancelOrder(mListbean.getOrder_id());
+                getCancelOrder(listBean.getOrder_id());
             }
         }.show();
     }
@@ -424,7 +424,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onSucceed(String message, String code, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
                 // The list is reloaded from page 1 after a close so the order's new status shows.
                 mCurrentPage = 1;
                 getOrderData();
@@ -433,7 +433,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshLoadMoreList
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 

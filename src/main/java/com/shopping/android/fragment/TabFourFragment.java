@@ -197,7 +197,7 @@ public class TabFourFragment extends BaseFragment {
             // isShowFour records whether this tab is the visible one. onResume uses it so that
             // only the visible tab reloads the profile when the activity comes back.
             isShowFour = true;
-            MainActivity.mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+            MainActivity.mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             SystemBarHelper.immersiveStatusBar(MainActivity.mainActivity.getWindow(), 0);
             initData();
         } else {
@@ -218,7 +218,7 @@ public class TabFourFragment extends BaseFragment {
         // logout, or keep their last values.
         HttpUtils.POST("/api/mine/my.html", paramsMap, UserDataModel.class, new Callback<UserDataModel>() {
             @Override
-            public void onSucceed(String code, String msg, UserDataModel data) {
+            public void onSucceed(String json, String code, UserDataModel data) {
                 // Stores the fresh profile under "user_data", the same key that login_exit blanks.
                 SPUtil.put("user_data", JSONObject.toJSONString(data));
                 // Registers the push alias to the uid the server returned, so pushes follow the
@@ -255,7 +255,7 @@ public class TabFourFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherStatus(String code, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
         });

@@ -117,7 +117,7 @@ public class TabTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onSucceed(String code, String msg, TabTwoFoodClassModel response) {
+            public void onSucceed(String json, String code, TabTwoFoodClassModel response) {
                 // A reply after onDestroyView finds the views unbound.
                 if (CityName == null) return;
                 // Visibility is reset to "has content" first. The branches below may switch it
@@ -169,7 +169,7 @@ public class TabTwoFragment extends BaseFragment {
                     // The width is the screen width minus dip2px(110). For example, 1080 - 330 =
                     // 750 px.
                     lp.width = CommentUtil.getDisplayWidth(mActivity) - CommentUtil.dip2px(mActivity, 110);
-                    lp.height = (int) ((float) lp.width * proportion);
+                    lp.height = (int) (lp.width * proportion);
                     foodTopImg.setLayoutParams(lp);
                     Glide.with(mActivity).load(response.getData().getAdv().getImage()).into(foodTopImg);
                 }
@@ -181,7 +181,7 @@ public class TabTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherStatus(String code, String msg) {
+            public void onOtherStatus(String json, String code) {
             }
 
             @Override
