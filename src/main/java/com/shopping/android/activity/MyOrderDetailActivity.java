@@ -178,12 +178,12 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         params.put("order_id", "" + mOrderId);
         HttpUtils.POST("/api/mine/order_detail.html", params, OrderDetailVO.class, new Callback<OrderDetailVO>() {
             @Override
-            public void onSucceed(String stats, String msg, OrderDetailVO data) {
+            public void onSucceed(String json, String code, OrderDetailVO data) {
                 getInitUl(data.getData());
             }
 
             @Override
-            public void onOtherStatus(String stats, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -438,7 +438,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
                     }
 
                     @Override
-                    public void onSucceed(String status, String msg, OrderDetailVO data) {
+                    public void onSucceed(String json, String code, OrderDetailVO data) {
                         // After a successful delete the screen closes instead of reloading,
                         // because the order no longer exists.
                         Toast.makeText(MyOrderDetailActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
@@ -446,7 +446,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
                     }
 
                     @Override
-                    public void onOtherStatus(String status, String msg) {
+                    public void onOtherStatus(String json, String code) {
 
                     }
 
@@ -485,7 +485,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
             }
 
             @Override
-            public void onSucceed(String status, String msg, OrderDetailVO data) {
+            public void onSucceed(String json, String code, OrderDetailVO data) {
                 // After a cancel the detail is fetched again, so the status, images and buttons
                 // show the closed order. initHttpData opens the progress dialog again.
                 initHttpData();
@@ -493,7 +493,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
             }
 
             @Override
-            public void onOtherStatus(String status, String msg) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -518,7 +518,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         HttpUtils.POST("/api/mine/order_again.html", params, BaseVO.class,
                 new Callback<BaseVO>() {
                     @Override
-                    public void onSucceed(String status, String msg, BaseVO baseVO) {
+                    public void onSucceed(String json, String code, BaseVO baseVO) {
                         // Finishes every activity in App.activityList except the one whose
                         // getLocalClassName() is "activity.MainActivity". That name is relative to
                         // the app package, so a moved or renamed MainActivity would be finished
@@ -532,7 +532,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
                     }
 
                     @Override
-                    public void onOtherStatus(String status, String msg) {
+                    public void onOtherStatus(String json, String code) {
 
                     }
 
@@ -669,15 +669,15 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
             // Unlike the other requests here, this one shows no progress dialog.
             HttpUtils.POST("/api/mine/add_cart.html", params, false, FoodDetailVo.class, new Callback<FoodDetailVo>() {
                 @Override
-                public void onSucceed(String stats, String msg, FoodDetailVo data) {
+                public void onSucceed(String json, String code, FoodDetailVo data) {
                     BToast.showText(MyOrderDetailActivity.this, "" + data.getMsg(), true);
                 }
 
                 @Override
-                public void onOtherStatus(String stats, String msg) {
+                public void onOtherStatus(String json, String code) {
                     // For non-success statuses, the toast text is the "msg" field read out of
-                    // stats.
-                    String message = JsonUtils.getSinglePara(stats, "msg");
+                    // json.
+                    String message = JsonUtils.getSinglePara(json, "msg");
                     BToast.showText(MyOrderDetailActivity.this, "" + message, false);
                 }
 
