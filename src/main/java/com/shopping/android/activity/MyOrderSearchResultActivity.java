@@ -131,7 +131,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
             }
 
             @Override
-            public void onSucceed(String code, String message, FoodMyOrderListVo model) {
+            public void onSucceed(String json, String code, FoodMyOrderListVo model) {
                 if (shoppingOrderRecyclerView != null)
                     shoppingOrderRecyclerView.setVisibility(View.VISIBLE);
                 if (NocontentTv != null)
@@ -165,10 +165,10 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
             }
 
             @Override
-            public void onOtherStatus(String code, String message) {
-                // The check is on message, not code. The empty view replaces the list only on page
+            public void onOtherStatus(String json, String code) {
+                // The empty view replaces the list only on page
                 // 1, so earlier pages stay visible on a later page.
-                if (message.equals("300")) {
+                if (code.equals("300")) {
                     if (page == 1) {
                         shoppingOrderRecyclerView.setVisibility(View.GONE);
                         NocontentTv.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
 
         HttpUtils.POST("/api/mine/order_again.html", map, BaseVO.class, new Callback<BaseVO>() {
             @Override
-            public void onSucceed(String code, String message, BaseVO model) {
+            public void onSucceed(String json, String code, BaseVO model) {
                 // Closes every tracked activity except the one whose local class name is
                 // "activity.MainActivity". Renaming or moving that class would close it too.
                 for (Activity ac : App.activityList) {
@@ -274,7 +274,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
                 EventBus.getDefault().post(new EventBusModel("intoCart"));
             }
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
             @Override
@@ -302,7 +302,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
         // shown.
         HttpUtils.POST("/api/mine/order_delete.html",map, OrderDetailVO.class, new Callback<OrderDetailVO>() {
             @Override
-            public void onSucceed(String code, String message, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
                 //让订单列表刷新、
                 page = 1;
                 initHttpData();
@@ -314,7 +314,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
 
             }
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
             @Override
@@ -346,7 +346,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
         map.put("order_id", orderId + "");
         HttpUtils.POST("/api/mine/order_close.html",map, OrderDetailVO.class, new Callback<OrderDetailVO>() {
             @Override
-            public void onSucceed(String code, String message, OrderDetailVO model) {
+            public void onSucceed(String json, String code, OrderDetailVO model) {
                 //让订单列表刷新、
                 page = 1;
                 initHttpData();
@@ -358,7 +358,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
 
             }
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
             @Override
