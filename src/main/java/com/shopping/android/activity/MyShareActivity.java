@@ -93,7 +93,7 @@ public class MyShareActivity extends BaseActivity {
 
 
             @Override
-            public void onSucceed(String code, String message,UserDataModel model) {
+            public void onSucceed(String json, String code,UserDataModel model) {
 
                     // Stores the whole response under "user_data" before its fields are read.
                     SPUtil.put("user_data", JSONObject.toJSONString(model));
@@ -112,7 +112,7 @@ public class MyShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
