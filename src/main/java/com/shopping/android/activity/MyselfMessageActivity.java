@@ -289,18 +289,18 @@ public class MyselfMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSucceed(String t, String msg, Object datagetObject) {
-                    String msg1 = JsonUtils.getSinglePara(t, "msg");
-                    showToast(msg1);
+                public void onSucceed(String json, String code, Object data) {
+                    String msg = JsonUtils.getSinglePara(json, "msg");
+                    showToast(msg);
                     // On success the server's msg is shown and this screen is closed. Other
                     // statuses only show the msg and stay open.
                     removeActivity(MyselfMessageActivity.this);
                 }
 
                 @Override
-                public void onOtherStatus(String t, String msg) {
-                    String msg1 = JsonUtils.getSinglePara(t, "msg");
-                    showToast(msg1);
+                public void onOtherStatus(String json, String code) {
+                    String msg = JsonUtils.getSinglePara(json, "msg");
+                    showToast(msg);
                 }
 
                 @Override
