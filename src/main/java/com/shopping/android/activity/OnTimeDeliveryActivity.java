@@ -127,7 +127,7 @@ public class OnTimeDeliveryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(String code, String message, CategoryMenuVO data) {
+            public void onSucceed(String json, String code, CategoryMenuVO data) {
                 // The whole response is saved as JSON before it is used.
                 SPUtil.put("TYPE_CATEGROY", JSONObject.toJSONString(data));
                 // Unlike the cached path, this call always happens, so an empty banner hides the
@@ -146,7 +146,7 @@ public class OnTimeDeliveryActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherStatus(String code, String message)
+            public void onOtherStatus(String json, String code)
             {
 
             }
