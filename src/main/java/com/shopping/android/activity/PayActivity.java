@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity  {
             }
 
             @Override
-            public void onSucceed(String code, String message, OrderLineVO data) {
+            public void onSucceed(String json, String code, OrderLineVO data) {
                 // time is in seconds. Integer.parseInt throws on text that is not an integer.
                 if (!DataSafeUtils.isEmpty(data.getData().getTime())){
                     TimeStart(Integer.parseInt(data.getData().getTime()));
@@ -137,7 +137,7 @@ public class PayActivity extends BaseActivity  {
 
 
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -282,7 +282,7 @@ public class PayActivity extends BaseActivity  {
             }
 
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
                 dismissDialog1();
             }
 
