@@ -165,7 +165,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
             }
 
             @Override
-            public void onSucceed(String message, String code, ShopFoodListVO shopFoodListVO) {
+            public void onSucceed(String json, String code, ShopFoodListVO shopFoodListVO) {
                 // Any successful reply shows the list and hides the empty view, on every page.
                 if (!DataSafeUtils.isEmpty(foodRecyclerView))
                     foodRecyclerView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
                 // Code "300" is treated as an empty result. On page 1 the list and banner give way
                 // to the empty view, and on any page load-more is closed. Other codes take back
                 // the page that load-more advanced.
@@ -315,15 +315,15 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
                 }
 
                 @Override
-                public void onSucceed(String message, String code, FoodDetailVo foodDetailVo) {
+                public void onSucceed(String json, String code, FoodDetailVo foodDetailVo) {
                     BToast.showText(ShopFoodClassListActivity.this, "" + foodDetailVo.getMsg(), true);
                 }
 
                 @Override
-                public void onOtherStatus(String message, String code) {
+                public void onOtherStatus(String json, String code) {
                     // On other statuses the text to show is read from the msg field of the raw
                     // reply.
-                    String msg = JsonUtils.getSinglePara(message, "msg");
+                    String msg = JsonUtils.getSinglePara(json, "msg");
                     BToast.showText(ShopFoodClassListActivity.this, "" + msg, false);
                 }
 
@@ -355,7 +355,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
             }
 
             @Override
-            public void onSucceed(String message, String code, TabTwoFoodClassModel tabTwoFoodClassModel) {
+            public void onSucceed(String json, String code, TabTwoFoodClassModel tabTwoFoodClassModel) {
                 if (!DataSafeUtils.isEmpty(tabTwoFoodClassModel.getData().getCategory())) {
                     mClassTypeBean.addAll(tabTwoFoodClassModel.getData().getCategory());
                     // A "全部" parent with id "0" and a single "全部" child is put first. The tab then
@@ -396,7 +396,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
             }
 
             @Override
-            public void onOtherStatus(String message, String code) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
