@@ -72,7 +72,7 @@ public class myMessageActivity extends BaseActivity implements OnRefreshLoadMore
             }
 
             @Override
-            public void onSucceed(String code, String msg, MyMessageVO data) {
+            public void onSucceed(String json, String code, MyMessageVO data) {
                 if (!DataSafeUtils.isEmpty(followRecyclerview)) {
                     followRecyclerview.setVisibility(View.VISIBLE);
                 }
@@ -112,8 +112,8 @@ public class myMessageActivity extends BaseActivity implements OnRefreshLoadMore
             }
 
             @Override
-            public void onOtherStatus(String code, String msg) {
-                if (msg.equals("300")) {
+            public void onOtherStatus(String json, String code) {
+                if (code.equals("300")) {
                     // Only a first-page answer swaps the list for the empty-state text. On later
                     // pages the rows already shown stay visible.
                     if (page == 1) {
