@@ -622,14 +622,14 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
                                 // 127.5, cut to 127. The RGB stays 39, 199, 155 and only alpha
                                 // changes.
                                 if (scrollY <= 0) {
-                                    topLayout.setBackgroundColor(Color.argb((int) 0, 39, 199,
+                                    topLayout.setBackgroundColor(Color.argb(0, 39, 199,
                                             155));
                                 } else if (scrollY <= 200) {
                                     float scale = (float) scrollY / 200;
                                     float alpha = 255 * scale;
                                     topLayout.setBackgroundColor(Color.argb((int) alpha, 39, 199, 155));
                                 } else {
-                                    topLayout.setBackgroundColor(Color.argb((int) 255, 39, 199, 155));
+                                    topLayout.setBackgroundColor(Color.argb(255, 39, 199, 155));
                                 }
                             }
                         });
