@@ -404,11 +404,11 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         } else if (mBean.getOp_id().equals("3")) {
             delOrder();
         } else if (mBean.getOp_id().equals("4")) {
-            Intent intent1 = new Intent(MyOrderDetailActivity.this, FoodWritingCommentActivity.class);
+            Intent intent = new Intent(MyOrderDetailActivity.this, FoodWritingCommentActivity.class);
             // The comment screen receives the id under "orderid", not the "order_id" key this
             // screen is opened with.
-            intent1.putExtra("orderid", id);
-            startActivity(intent1);
+            intent.putExtra("orderid", id);
+            startActivity(intent);
         } else if (mBean.getOp_id().equals("5")) {
             getOneMoreOrder(id);
         }
