@@ -58,8 +58,8 @@ public class MyOrderSearchActivity extends BaseActivity {
     private TagAdapter<SearchHistoryModel> historyAdapter = new TagAdapter<SearchHistoryModel>(historyDatas) {
         @Override
         public View getView(FlowLayout parent, int position, final SearchHistoryModel searchHistoryModel) {
-            LinearLayout tv = (LinearLayout) LayoutInflater.from(MyOrderSearchActivity.this).inflate(R.layout.item_flow_layou_history, tagFlowLayoutHistory, false);
-            TextView tv_name = tv.findViewById(R.id.tv_name);
+            LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(MyOrderSearchActivity.this).inflate(R.layout.item_flow_layou_history, tagFlowLayoutHistory, false);
+            TextView tv_name = itemLayout.findViewById(R.id.tv_name);
             tv_name.setText(searchHistoryModel.getSearchName());
             tv_name.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class MyOrderSearchActivity extends BaseActivity {
                     startSearchResult(searchHistoryModel.getSearchName());
                 }
             });
-            final ImageView iv_delete = tv.findViewById(R.id.iv_delete);
+            final ImageView iv_delete = itemLayout.findViewById(R.id.iv_delete);
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +95,7 @@ public class MyOrderSearchActivity extends BaseActivity {
                     return true;
                 }
             });
-            return tv;
+            return itemLayout;
         }
     };
 
@@ -117,13 +117,13 @@ public class MyOrderSearchActivity extends BaseActivity {
      * Empty or null input only shows a toast. An existing entry with the same name gets its time
      * refreshed instead of a duplicate row, which moves it to the top of the date-descending list.
      */
-    private void startSearchResult(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void startSearchResult(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
             if (searchHistoryModelDao != null) {
-                List<SearchHistoryModel> historyModels = searchHistoryModelDao.queryBuilder().where(SearchHistoryModelDao.Properties.SearchName.eq(str)).build().list();
+                List<SearchHistoryModel> historyModels = searchHistoryModelDao.queryBuilder().where(SearchHistoryModelDao.Properties.SearchName.eq(keyword)).build().list();
                 if (historyModels.size() == 0) {
                     SearchHistoryModel searchHistoryModel = new SearchHistoryModel();
-                    searchHistoryModel.setSearchName(str);
+                    searchHistoryModel.setSearchName(keyword);
                     searchHistoryModel.setDateTime(CommentUtil.getCurrentTime());
                     searchHistoryModelDao.insert(searchHistoryModel);
                 } else {
@@ -133,7 +133,7 @@ public class MyOrderSearchActivity extends BaseActivity {
                 }
             }
             Intent intent = new Intent(this, MyOrderSearchResultActivity.class);
-            intent.putExtra("keyword", str);
+            intent.putExtra("keyword", keyword);
             startActivity(intent);
             searchEdit.setText("");
             // The search screen closes after launching the results screen, so going back skips it.
