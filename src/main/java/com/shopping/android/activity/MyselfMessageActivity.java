@@ -210,12 +210,12 @@ public class MyselfMessageActivity extends BaseActivity {
                 // result leaves the current avatar and imagePath unchanged.
                 ArrayList<String> imgs = Durban.parseResult(data);
                 if (imgs != null && imgs.size() > 0) {
-                    String s = imgs.get(0);
+                    String croppedPath = imgs.get(0);
                     if (resultCode == RESULT_OK){//裁剪成功
-                        Glide.with(this).load(s).into(headImg);
+                        Glide.with(this).load(croppedPath).into(headImg);
                         // Only a successful crop replaces imagePath. A failed retry keeps the
                         // earlier crop for upload.
-                        imagePath = s;
+                        imagePath = croppedPath;
                     }else{
                         showToast("裁剪失败,请重试");
                     }
