@@ -365,8 +365,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
                     classListBean.setCategory_name("全部");
                     classListBean.setCategory_id("0");
                     List<TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean> entityList = new ArrayList<>();
-                    TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean item = null;
-                    item = new TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean();
+                    TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean item = new TabTwoFoodClassModel.DataBean.CategoryBean.ChildListBean();
                     item.setCategory_id("0");
                     item.setCategory_name("全部");
                     entityList.add(item);
@@ -457,8 +456,7 @@ public class ShopFoodClassListActivity extends BaseActivity implements HotFoodLi
         @Override
         public void callback(TreeVO result) {
             // The tree node's int id is turned back into text to match category ids.
-            int childat = result.getId();
-            String id = childat + "";
+            String id = result.getId() + "";
             getItem(id);
         }
     };
