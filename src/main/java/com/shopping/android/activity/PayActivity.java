@@ -51,7 +51,7 @@ public class PayActivity extends BaseActivity  {
      * "1" matches selectPayment(true, false) in initView. It is sent as the "type" parameter.
      */
     private String mPayType = "1";
-    private OrderCrateVO mDataBean;
+    private OrderCrateVO mOrder;
     private String mOrderId = "";
     private String mOrderNo = "";
     private String mType= "";
@@ -94,15 +94,15 @@ public class PayActivity extends BaseActivity  {
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            mDataBean = (OrderCrateVO) extras.getSerializable("order");
+            mOrder = (OrderCrateVO) extras.getSerializable("order");
         }
-        if (mDataBean != null) {
+        if (mOrder != null) {
             // Order fields are taken only for a non-empty order id. Otherwise mOrderNo stays empty
             // and is sent as out_trade_no.
-            if (mDataBean.getData().getOrder_id() != null && !mDataBean.getData().getOrder_id().equals("")) {
-                mOrderId = mDataBean.getData().getOrder_id();
-                mOrderNo = mDataBean.getData().getOut_trade_no();
-                mType = mDataBean.getData().getmType()  +"";
+            if (mOrder.getData().getOrder_id() != null && !mOrder.getData().getOrder_id().equals("")) {
+                mOrderId = mOrder.getData().getOrder_id();
+                mOrderNo = mOrder.getData().getOut_trade_no();
+                mType = mOrder.getData().getmType()  +"";
             }
         }
 
