@@ -239,11 +239,11 @@ public class PayActivity extends BaseActivity  {
                 dismissDialog1();
                 Log.v("logger",json);
                 try {
-                    JSONObject ddd = new JSONObject(json);
+                    JSONObject response = new JSONObject(json);
                     // Success requires the code field to equal the text "200". A non-string value
                     // throws ClassCastException, which is caught below.
-                    if (((String) ddd.get("code")).equals("200")) {
-                        JSONObject resultData = (JSONObject) ddd.get("data");
+                    if (((String) response.get("code")).equals("200")) {
+                        JSONObject resultData = (JSONObject) response.get("data");
                         String type = (String) resultData.get("type");
                         // "2": the whole JSON is parsed again with Gson and passed to weiXinPay.
                         // "1": the payOrder string goes to zhiFuBaoPay. Any other type does
@@ -255,8 +255,8 @@ public class PayActivity extends BaseActivity  {
                             PayUtis.weiXinPay(PayActivity.this,vo.getData().getPayOrder());
                         } else {
                             if (type.equals("1")){
-                               String  mPrepayId  = (String)resultData.get("payOrder");
-                                PayUtis.zhiFuBaoPay(PayActivity.this, mPrepayId, new PayCallback() {
+                               String  payOrder  = (String)resultData.get("payOrder");
+                                PayUtis.zhiFuBaoPay(PayActivity.this, payOrder, new PayCallback() {
                                     @Override
                                     public void payResult(int code) {
                                         // Code 1 posts "over_update" before the result dialog. In
@@ -271,7 +271,7 @@ public class PayActivity extends BaseActivity  {
                             }
                         }
                     }else if (code.equals("400")) {
-                        Object info = ddd.get("msg");
+                        Object info = response.get("msg");
                         ToastUtils.showShortToast((String)info);
                     }
                 } catch (Exception e) {
@@ -355,7 +355,7 @@ public class PayActivity extends BaseActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never closes the screen directly; it opens the leave-confirmation dialog.
         if (keyCode == event.KEYCODE_BACK) {
-            Message();
+            showLeaveDialog();
             return true;
         }
 
@@ -365,10 +365,10 @@ public class PayActivity extends BaseActivity  {
      * Leave-confirmation dialog at 35% height and 80% width: 1920x1080 gives 672x864. Confirm
      * navigates as a timeout does; cancel only closes the dialog.
      */
-    private void Message() {
-        View account_view = getLayoutInflater().inflate(R.layout.live_payback_dialog, null);
+    private void showLeaveDialog() {
+        View dialog_view = getLayoutInflater().inflate(R.layout.live_payback_dialog, null);
         final Dialog dialog = new Dialog(this, R.style.MyRedPackageDialog3);
-        dialog.setContentView(account_view);
+        dialog.setContentView(dialog_view);
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER );
@@ -379,8 +379,8 @@ public class PayActivity extends BaseActivity  {
         dialogWindow.setAttributes(p);
 
         dialog.show();
-        TextView confirm = (TextView) account_view.findViewById(R.id.confirm);
-        TextView cancel = (TextView) account_view.findViewById(R.id.cancel);
+        TextView confirm = (TextView) dialog_view.findViewById(R.id.confirm);
+        TextView cancel = (TextView) dialog_view.findViewById(R.id.cancel);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
