@@ -354,7 +354,7 @@ public class PayActivity extends BaseActivity  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never closes the screen directly; it opens the leave-confirmation dialog.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showLeaveDialog();
             return true;
         }
