@@ -326,7 +326,6 @@ public class PayActivity extends BaseActivity  {
         countdownView.setOnCountdownIntervalListener(10, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
-                long sss= (remainTime / 1000);
             }
         });
 
