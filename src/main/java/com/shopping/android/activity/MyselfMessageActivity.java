@@ -210,12 +210,12 @@ public class MyselfMessageActivity extends BaseActivity {
                 // result leaves the current avatar and imagePath unchanged.
                 ArrayList<String> imgs = Durban.parseResult(data);
                 if (imgs != null && imgs.size() > 0) {
-                    String s = imgs.get(0);
+                    String croppedPath = imgs.get(0);
                     if (resultCode == RESULT_OK){//裁剪成功
-                        Glide.with(this).load(s).into(headImg);
+                        Glide.with(this).load(croppedPath).into(headImg);
                         // Only a successful crop replaces imagePath. A failed retry keeps the
                         // earlier crop for upload.
-                        imagePath = s;
+                        imagePath = croppedPath;
                     }else{
                         showToast("裁剪失败,请重试");
                     }
@@ -289,18 +289,18 @@ public class MyselfMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSucceed(String t, String msg, Object datagetObject) {
-                    String msg1 = JsonUtils.getSinglePara(t, "msg");
-                    showToast(msg1);
+                public void onSucceed(String json, String code, Object data) {
+                    String msg = JsonUtils.getSinglePara(json, "msg");
+                    showToast(msg);
                     // On success the server's msg is shown and this screen is closed. Other
                     // statuses only show the msg and stay open.
                     removeActivity(MyselfMessageActivity.this);
                 }
 
                 @Override
-                public void onOtherStatus(String t, String msg) {
-                    String msg1 = JsonUtils.getSinglePara(t, "msg");
-                    showToast(msg1);
+                public void onOtherStatus(String json, String code) {
+                    String msg = JsonUtils.getSinglePara(json, "msg");
+                    showToast(msg);
                 }
 
                 @Override

@@ -51,7 +51,7 @@ public class PayActivity extends BaseActivity  {
      * "1" matches selectPayment(true, false) in initView. It is sent as the "type" parameter.
      */
     private String mPayType = "1";
-    private OrderCrateVO mDataBean;
+    private OrderCrateVO mOrder;
     private String mOrderId = "";
     private String mOrderNo = "";
     private String mType= "";
@@ -94,15 +94,15 @@ public class PayActivity extends BaseActivity  {
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            mDataBean = (OrderCrateVO) extras.getSerializable("order");
+            mOrder = (OrderCrateVO) extras.getSerializable("order");
         }
-        if (mDataBean != null) {
+        if (mOrder != null) {
             // Order fields are taken only for a non-empty order id. Otherwise mOrderNo stays empty
             // and is sent as out_trade_no.
-            if (mDataBean.getData().getOrder_id() != null && !mDataBean.getData().getOrder_id().equals("")) {
-                mOrderId = mDataBean.getData().getOrder_id();
-                mOrderNo = mDataBean.getData().getOut_trade_no();
-                mType = mDataBean.getData().getmType()  +"";
+            if (mOrder.getData().getOrder_id() != null && !mOrder.getData().getOrder_id().equals("")) {
+                mOrderId = mOrder.getData().getOrder_id();
+                mOrderNo = mOrder.getData().getOut_trade_no();
+                mType = mOrder.getData().getmType()  +"";
             }
         }
 
@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity  {
             }
 
             @Override
-            public void onSucceed(String code, String message, OrderLineVO data) {
+            public void onSucceed(String json, String code, OrderLineVO data) {
                 // time is in seconds. Integer.parseInt throws on text that is not an integer.
                 if (!DataSafeUtils.isEmpty(data.getData().getTime())){
                     TimeStart(Integer.parseInt(data.getData().getTime()));
@@ -137,7 +137,7 @@ public class PayActivity extends BaseActivity  {
 
 
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
 
             }
 
@@ -239,11 +239,11 @@ public class PayActivity extends BaseActivity  {
                 dismissDialog1();
                 Log.v("logger",json);
                 try {
-                    JSONObject ddd = new JSONObject(json);
+                    JSONObject response = new JSONObject(json);
                     // Success requires the code field to equal the text "200". A non-string value
                     // throws ClassCastException, which is caught below.
-                    if (((String) ddd.get("code")).equals("200")) {
-                        JSONObject resultData = (JSONObject) ddd.get("data");
+                    if (((String) response.get("code")).equals("200")) {
+                        JSONObject resultData = (JSONObject) response.get("data");
                         String type = (String) resultData.get("type");
                         // "2": the whole JSON is parsed again with Gson and passed to weiXinPay.
                         // "1": the payOrder string goes to zhiFuBaoPay. Any other type does
@@ -255,8 +255,8 @@ public class PayActivity extends BaseActivity  {
                             PayUtis.weiXinPay(PayActivity.this,vo.getData().getPayOrder());
                         } else {
                             if (type.equals("1")){
-                               String  mPrepayId  = (String)resultData.get("payOrder");
-                                PayUtis.zhiFuBaoPay(PayActivity.this, mPrepayId, new PayCallback() {
+                               String  payOrder  = (String)resultData.get("payOrder");
+                                PayUtis.zhiFuBaoPay(PayActivity.this, payOrder, new PayCallback() {
                                     @Override
                                     public void payResult(int code) {
                                         // Code 1 posts "over_update" before the result dialog. In
@@ -271,7 +271,7 @@ public class PayActivity extends BaseActivity  {
                             }
                         }
                     }else if (code.equals("400")) {
-                        Object info = ddd.get("msg");
+                        Object info = response.get("msg");
                         ToastUtils.showShortToast((String)info);
                     }
                 } catch (Exception e) {
@@ -282,7 +282,7 @@ public class PayActivity extends BaseActivity  {
             }
 
             @Override
-            public void onOtherStatus(String code, String message) {
+            public void onOtherStatus(String json, String code) {
                 dismissDialog1();
             }
 
@@ -326,7 +326,6 @@ public class PayActivity extends BaseActivity  {
         countdownView.setOnCountdownIntervalListener(10, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
-                long sss= (remainTime / 1000);
             }
         });
 
@@ -354,8 +353,8 @@ public class PayActivity extends BaseActivity  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never closes the screen directly; it opens the leave-confirmation dialog.
-        if (keyCode == event.KEYCODE_BACK) {
-            Message();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showLeaveDialog();
             return true;
         }
 
@@ -365,10 +364,10 @@ public class PayActivity extends BaseActivity  {
      * Leave-confirmation dialog at 35% height and 80% width: 1920x1080 gives 672x864. Confirm
      * navigates as a timeout does; cancel only closes the dialog.
      */
-    private void Message() {
-        View account_view = getLayoutInflater().inflate(R.layout.live_payback_dialog, null);
+    private void showLeaveDialog() {
+        View dialog_view = getLayoutInflater().inflate(R.layout.live_payback_dialog, null);
         final Dialog dialog = new Dialog(this, R.style.MyRedPackageDialog3);
-        dialog.setContentView(account_view);
+        dialog.setContentView(dialog_view);
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER );
@@ -379,8 +378,8 @@ public class PayActivity extends BaseActivity  {
         dialogWindow.setAttributes(p);
 
         dialog.show();
-        TextView confirm = (TextView) account_view.findViewById(R.id.confirm);
-        TextView cancel = (TextView) account_view.findViewById(R.id.cancel);
+        TextView confirm = (TextView) dialog_view.findViewById(R.id.confirm);
+        TextView cancel = (TextView) dialog_view.findViewById(R.id.cancel);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
