@@ -52,7 +52,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
     @BindView(R.id.result_recyclerview)
     RecyclerView shoppingOrderRecyclerView;
     @BindView(R.id.no_content)
-    RelativeLayout NocontentTv;
+    RelativeLayout noContent;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private MyShoppingOrderSearchAdapter mAdapter;
@@ -134,8 +134,8 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
             public void onSucceed(String json, String code, FoodMyOrderListVo model) {
                 if (shoppingOrderRecyclerView != null)
                     shoppingOrderRecyclerView.setVisibility(View.VISIBLE);
-                if (NocontentTv != null)
-                    NocontentTv.setVisibility(View.GONE);
+                if (noContent != null)
+                    noContent.setVisibility(View.GONE);
                 // Page 1 replaces the adapter contents, and any later page is appended after the
                 // rows already shown.
                 if (page == 1) {
@@ -171,7 +171,7 @@ public class MyOrderSearchResultActivity extends BaseActivity implements OnRefre
                 if (code.equals("300")) {
                     if (page == 1) {
                         shoppingOrderRecyclerView.setVisibility(View.GONE);
-                        NocontentTv.setVisibility(View.VISIBLE);
+                        noContent.setVisibility(View.VISIBLE);
                     }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMoreWithNoMoreData();

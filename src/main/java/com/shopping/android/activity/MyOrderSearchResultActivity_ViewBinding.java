@@ -29,7 +29,7 @@ public class MyOrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     target.shoppingOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.result_recyclerview, "field 'shoppingOrderRecyclerView'", RecyclerView.class);
-    target.NocontentTv = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'NocontentTv'", RelativeLayout.class);
+    target.noContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'noContent'", RelativeLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
@@ -42,7 +42,7 @@ public class MyOrderSearchResultActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = null;
 
     target.shoppingOrderRecyclerView = null;
-    target.NocontentTv = null;
+    target.noContent = null;
     target.refreshLayout = null;
 
     super.unbind();
