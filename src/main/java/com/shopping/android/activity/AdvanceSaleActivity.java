@@ -42,7 +42,7 @@ public class AdvanceSaleActivity extends BaseActivity {
     @BindView(R.id.food_top_img)
     ImageView foodTopImg;
     @BindView(R.id.tablayout)
-    TabLayout mCoordinatorTabLayout;
+    TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     @BindView(R.id.time_end)
@@ -64,8 +64,8 @@ public class AdvanceSaleActivity extends BaseActivity {
         setMyTitle("预售");
         // The tabs are linked before any adapter exists. Titles appear once initViewPager sets the
         // adapter.
-        mCoordinatorTabLayout.setupWithViewPager(mViewPager);
-        mCoordinatorTabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        mTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AdvanceSaleActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.foodTopImg = Utils.findRequiredViewAsType(source, R.id.food_top_img, "field 'foodTopImg'", ImageView.class);
-    target.mCoordinatorTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mCoordinatorTabLayout'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mSendCancelTime = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'mSendCancelTime'", RushBuyCountDownTimerView.class);
   }
@@ -43,7 +43,7 @@ public class AdvanceSaleActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.foodTopImg = null;
-    target.mCoordinatorTabLayout = null;
+    target.mTabLayout = null;
     target.mViewPager = null;
     target.mSendCancelTime = null;
 

@@ -41,7 +41,7 @@ public class OnTimeDeliveryActivity extends BaseActivity {
     @BindView(R.id.food_top_img)
     ImageView foodTopImg;
     @BindView(R.id.tablayout)
-    TabLayout mCoordinatorTabLayout;
+    TabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
@@ -68,8 +68,8 @@ public class OnTimeDeliveryActivity extends BaseActivity {
         }
         // Linked before any adapter exists. Once initViewPager sets the adapter, the tabs take
         // their titles from getPageTitle.
-        mCoordinatorTabLayout.setupWithViewPager(mViewPager);
-        mCoordinatorTabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        mTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
     }
 
     @Override

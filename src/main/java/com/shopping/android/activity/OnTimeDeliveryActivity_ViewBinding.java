@@ -29,7 +29,7 @@ public class OnTimeDeliveryActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     target.foodTopImg = Utils.findRequiredViewAsType(source, R.id.food_top_img, "field 'foodTopImg'", ImageView.class);
-    target.mCoordinatorTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mCoordinatorTabLayout'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
@@ -41,7 +41,7 @@ public class OnTimeDeliveryActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = null;
 
     target.foodTopImg = null;
-    target.mCoordinatorTabLayout = null;
+    target.mTabLayout = null;
     target.mViewPager = null;
 
     // This class's fields are cleared before the base binding releases its own.
