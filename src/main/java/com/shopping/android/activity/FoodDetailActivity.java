@@ -211,7 +211,7 @@ public class FoodDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String status, FoodDetailVo data) {
                 mData = data.getData();
-                setInitUl(data.getData());
+                setInitUI(data.getData());
             }
 
             @Override
@@ -258,7 +258,7 @@ public class FoodDetailActivity extends BaseActivity {
      *
      * @param data
      */
-    private void setInitUl(FoodDetailVo.DataBean data) {
+    private void setInitUI(FoodDetailVo.DataBean data) {
         if (data.getIs_open_presell().equals("1")) {
             detail_pay_max.setVisibility(View.GONE);
             detail_pay_layout.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
     LinearLayout mBtnLayout;
 
     /**
-     * Starts as an empty bean so it is never null before the first response. getInitUl replaces it
+     * Starts as an empty bean so it is never null before the first response. getInitUI replaces it
      * with the server data.
      */
     OrderDetailVO.DataBean mDatas = new OrderDetailVO.DataBean();
@@ -179,7 +179,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         HttpUtils.POST("/api/mine/order_detail.html", params, OrderDetailVO.class, new Callback<OrderDetailVO>() {
             @Override
             public void onSucceed(String json, String code, OrderDetailVO data) {
-                getInitUl(data.getData());
+                getInitUI(data.getData());
             }
 
             @Override
@@ -204,7 +204,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HotFoodListAd
         });
     }
 
-    private void getInitUl(OrderDetailVO.DataBean datas) {
+    private void getInitUI(OrderDetailVO.DataBean datas) {
         mDatas = datas;
         // Empty fields are skipped, so the view keeps whatever text it already had.
         if (!TextUtils.isEmpty(mDatas.getReceiver_name())) {

@@ -271,7 +271,7 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
                 if(page == 1){
                     List<TabOneFragmentVO.DataBean.CateBean> data = getMenuListData();
                     object.getData().setCatelist(data);
-                    getInitUl(object.getData());
+                    getInitUI(object.getData());
                 }else {
                     if (mHotAdapter != null) {
                         mHotAdapter.addData(object.getData().getList());
@@ -372,14 +372,14 @@ public class TabOneFragment extends BaseFragment implements HotFoodListAdapter.O
             }
             return mList;
         }
-        // Returns null when no global model is stored. getInitUl passes that null through the same
+        // Returns null when no global model is stored. getInitUI passes that null through the same
         // empty check that decides whether the menu is shown.
         return null;
     }
 
 
     //给各个控件设置数据源
-    private void getInitUl(TabOneFragmentVO.DataBean dataBean) {
+    private void getInitUI(TabOneFragmentVO.DataBean dataBean) {
         //1.判断是否签到
         if (!DataSafeUtils.isEmpty(dataBean.getIs_sign())) {
             // An is_sign of "1" hides the sign-in entry. Any other value shows it. When is_sign is
