@@ -44,7 +44,7 @@ final class FoodDetailActivityPermissionsDispatcher {
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.needsPermission();
       } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDSPERMISSION)) {
-          target.onNerverAskAgain();
+          target.onNeverAskAgain();
         } else {
           target.onPermissionDenied();
         }

@@ -236,7 +236,7 @@ public class MarketLocationActivity extends BaseActivity {
     }
 
     @OnNeverAskAgain({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
-    void onNerverAskAgain() {
+    void onNeverAskAgain() {
         showToast("请在设置中开启定位权限");
     }
 

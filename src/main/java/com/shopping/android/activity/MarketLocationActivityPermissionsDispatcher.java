@@ -47,7 +47,7 @@ final class MarketLocationActivityPermissionsDispatcher {
                     // After a denial, no rationale being due means the user chose not to be asked
                     // again.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ASKLOCATION)) {
-                        target.onNerverAskAgain();
+                        target.onNeverAskAgain();
                     } else {
                         target.onPermissionDenied();
                     }

@@ -220,7 +220,7 @@ public class MyShareActivity extends BaseActivity {
     }
 
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
-    void onNerverAskAgain() {
+    void onNeverAskAgain() {
         Toast.makeText(this, "您已拒绝使用权限，请前往设置中心给应用授予权限", Toast.LENGTH_SHORT).show();
     }
 

@@ -43,7 +43,7 @@ final class MyShareActivityPermissionsDispatcher {
         } else {
           // After a denial, a false rationale flag means the user chose not to be asked again.
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDSPERMISSION)) {
-            target.onNerverAskAgain();
+            target.onNeverAskAgain();
           } else {
             target.onPermissionDenied();
           }
