@@ -27,10 +27,10 @@ import java.util.List;
 public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.DataBean, BaseViewHolder> {
     private TextView tvChoiseText;
     //选择事件监听
-    private OnGoodsSelectedkListener onGoodsSelectedkListener;
+    private OnGoodsSelectedListener onGoodsSelectedListener;
 
-    public void setOnGoodsSelectedkListener(OnGoodsSelectedkListener onGoodsSelectedkListener) {
-        this.onGoodsSelectedkListener = onGoodsSelectedkListener;
+    public void setOnGoodsSelectedListener(OnGoodsSelectedListener onGoodsSelectedListener) {
+        this.onGoodsSelectedListener = onGoodsSelectedListener;
     }
 
     private int index = -1;// 设置没有被选中过的状态
@@ -67,7 +67,7 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
         mFoodCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onGoodsSelectedkListener != null) {
+                if (onGoodsSelectedListener != null) {
                     if (item.getIs_selected().equals("1")) {
                         item.setIs_selected("0");
                         mFoodCheckBox.setImageResource(R.drawable.check_normal);
@@ -79,7 +79,7 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
                     item.setFoodnum(mFoodNum.getText().toString().trim());
                     // The position is read at click time, so it matches the row's current place
                     // even after items above it moved.
-                    onGoodsSelectedkListener.onGoodsSelected(item, helper.getLayoutPosition());
+                    onGoodsSelectedListener.onGoodsSelected(item, helper.getLayoutPosition());
                 }
             }
         });
@@ -114,7 +114,7 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
             @Override
             public void afterTextChanged(final Editable s) {
                 food.setBeizhu(s.toString());
-                onGoodsSelectedkListener.onGoodsUpdata(food.getFoodnum(), s.toString(), food.getGoods_id());
+                onGoodsSelectedListener.onGoodsUpdata(food.getFoodnum(), s.toString(), food.getGoods_id());
             }
 
         };
@@ -192,7 +192,7 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
                     food.setFoodnum("" + s.toString());
                 }
                 Log.v("logger", food.getFoodnum() + "-------food.getFoodnum()----3-");
-                onGoodsSelectedkListener.onGoodsUpdata("" + food.getFoodnum(), food.getBeizhu().toString().trim(), food.getGoods_id());
+                onGoodsSelectedListener.onGoodsUpdata("" + food.getFoodnum(), food.getBeizhu().toString().trim(), food.getGoods_id());
             }
         };
         mFoodNum.addTextChangedListener(watcher);
@@ -200,8 +200,8 @@ public class EnterpriseCartAdapter extends BaseQuickAdapter<EnterPriseCartVO.Dat
     }
 
 
-    // 设置选择框监听,当选择按钮变化时,调用onGoodsSelectedkListener的选择监听
-    public interface OnGoodsSelectedkListener {
+    // 设置选择框监听,当选择按钮变化时,调用onGoodsSelectedListener的选择监听
+    public interface OnGoodsSelectedListener {
         /**
          * Called after a checkbox toggle, with the updated item and its position.
          */

@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.EventBus;
  * are posted on the default EventBus as EventBusModel events keyed by a string.
  */
 public class FoodCartAdapter extends BaseQuickAdapter<FoodCartVo.DataBean.CartlistBean, BaseViewHolder> {
-    private OnGoodsSelectedkListener onGoodsSelectedkListener;
+    private OnGoodsSelectedListener onGoodsSelectedListener;
     private Context context;
 
-    public void setOnGoodsSelectedkListener(OnGoodsSelectedkListener onGoodsSelectedkListener) {
-        this.onGoodsSelectedkListener = onGoodsSelectedkListener;
+    public void setOnGoodsSelectedListener(OnGoodsSelectedListener onGoodsSelectedListener) {
+        this.onGoodsSelectedListener = onGoodsSelectedListener;
     }
 
 
@@ -79,7 +79,7 @@ public class FoodCartAdapter extends BaseQuickAdapter<FoodCartVo.DataBean.Cartli
             @Override
             public void onClick(View view) {
                 // The toggle runs only when a listener is set, and only "1" and "0" are flipped.
-                if (onGoodsSelectedkListener != null) {
+                if (onGoodsSelectedListener != null) {
                     if (item.getIs_selected().equals("1")) {
                         item.setIs_selected("0");
                         mFoodCheckBox.setImageResource(R.drawable.check_normal);
@@ -87,7 +87,7 @@ public class FoodCartAdapter extends BaseQuickAdapter<FoodCartVo.DataBean.Cartli
                         mFoodCheckBox.setImageResource(R.drawable.check_select);
                         item.setIs_selected("1");
                     }
-                    onGoodsSelectedkListener.onGoodsSelected(item, helper.getLayoutPosition());
+                    onGoodsSelectedListener.onGoodsSelected(item, helper.getLayoutPosition());
                 }
             }
         });
@@ -133,8 +133,8 @@ public class FoodCartAdapter extends BaseQuickAdapter<FoodCartVo.DataBean.Cartli
         });
     }
 
-    // 设置选择框监听,当选择按钮变化时,调用onGoodsSelectedkListener的选择监听
-    public interface OnGoodsSelectedkListener {
+    // 设置选择框监听,当选择按钮变化时,调用onGoodsSelectedListener的选择监听
+    public interface OnGoodsSelectedListener {
         /**
          * Called after a checkbox toggle, with the updated item and its position.
          */

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 购物车
  */
-public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter.OnImageClickListener, FoodCartAdapter.OnGoodsSelectedkListener {
+public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter.OnImageClickListener, FoodCartAdapter.OnGoodsSelectedListener {
 
     @BindView(R.id.top_layout)
     LinearLayout topLayout;
@@ -217,7 +217,7 @@ public class TabThreeFragment extends BaseFragment implements HotFoodListAdapter
     private void setCartAdapter(final List<FoodCartVo.DataBean.CartlistBean> list) {
         mCartAdapter = new FoodCartAdapter(mActivity, R.layout.foodcart_list_item_activity, list);
         cartRecyclerview.setAdapter(mCartAdapter);
-        mCartAdapter.setOnGoodsSelectedkListener(this);
+        mCartAdapter.setOnGoodsSelectedListener(this);
         cartRecyclerview.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * through the listener, and this class keeps the selection list and the bottom counters in step
  * with the adapter's rows.
  */
-public class EnterpriseCartListActivity extends BaseActivity implements EnterpriseCartAdapter.OnGoodsSelectedkListener {
+public class EnterpriseCartListActivity extends BaseActivity implements EnterpriseCartAdapter.OnGoodsSelectedListener {
 
     @BindView(R.id.rl_lefts_back)
     RelativeLayout rlLeftsBack;
@@ -144,7 +144,7 @@ public class EnterpriseCartListActivity extends BaseActivity implements Enterpri
     private void getCartListAdapter(List<EnterPriseCartVO.DataBean> datas) {
         madapter = new EnterpriseCartAdapter(R.layout.enterprise_cartlist_item, datas, tvChoiseText);
         cartRecyclerview.setAdapter(madapter);
-        madapter.setOnGoodsSelectedkListener(this);
+        madapter.setOnGoodsSelectedListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         cartRecyclerview.setLayoutManager(layoutManager);
     }
