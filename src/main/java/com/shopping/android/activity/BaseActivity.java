@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(View view) {
         // If the shell layout is absent, the view is discarded and no binding or init happens.
-        ll_base_layout = (LinearLayout) findViewById(R.id.ll_base_layout);
+        ll_base_layout = findViewById(R.id.ll_base_layout);
         if (ll_base_layout != null) {
             ll_base_layout.addView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -113,8 +113,8 @@ public class FoodWritingCommentActivity extends BaseActivity {
         commentRecyclerview.setAdapter(mGoodsAdapter);
         commentRecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
-        mPicLayout = (LinearLayout) findViewById(R.id.comment_pic_layout);
-        mAddPicImg = (ImageView) findViewById(R.id.comment_add_pic);
+        mPicLayout = findViewById(R.id.comment_pic_layout);
+        mAddPicImg = findViewById(R.id.comment_add_pic);
         mAddPicImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -315,7 +315,7 @@ public class PayActivity extends BaseActivity  {
         dialogWindow.setAttributes(p);
         dialog.show();
 
-       final TextView pay_result_tv = (TextView)dialog_view.findViewById(R.id.pay_result_tv);
+       final TextView pay_result_tv = dialog_view.findViewById(R.id.pay_result_tv);
         CountdownView countdownView = (CountdownView)dialog_view.findViewById(R.id.cuntdown_view);
         if (code == 1){
             pay_result_tv.setText("购买成功");
@@ -378,8 +378,8 @@ public class PayActivity extends BaseActivity  {
         dialogWindow.setAttributes(p);
 
         dialog.show();
-        TextView confirm = (TextView) dialog_view.findViewById(R.id.confirm);
-        TextView cancel = (TextView) dialog_view.findViewById(R.id.cancel);
+        TextView confirm = dialog_view.findViewById(R.id.confirm);
+        TextView cancel = dialog_view.findViewById(R.id.cancel);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_base, container, false);
-        LinearLayout ll_base_layout = (LinearLayout) view.findViewById(R.id.ll_base_layout);
+        LinearLayout ll_base_layout = view.findViewById(R.id.ll_base_layout);
         ll_base_layout.addView(inflater.inflate(getContentLayoutRes(), null), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
